@@ -1,0 +1,60 @@
+/*
+ * Dispatches clicks on the activity's buttons according to the action given at construction.
+ */
+package app.hdir.bridge;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import id.calsato.hdir.MainActivity;
+import id.calsato.hdir.OfflineActivity;
+
+import java.util.ArrayList;
+
+public final class ButtonClickListener
+        implements View.OnClickListener {
+
+    public final int action;
+    public final MainActivity activity;
+
+    public ButtonClickListener(MainActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity activity = this.activity;
+        // Action 0 hides the offline panel and reloads the page, 1 opens OfflineActivity through
+        // dateSettingsLauncher, and any other value calls handleAction with null.
+        switch (action) {
+            default:
+                ArrayList allowedHosts = MainActivity.allowedHosts;
+                activity.handleAction(null);
+                return;
+            case 1:
+                ArrayList allowedHosts2 = MainActivity.allowedHosts;
+                Intent mainIntent = new Intent(activity, OfflineActivity.class);
+                activity.dateSettingsLauncher.a(mainIntent);
+                return;
+            case 0:
+                View panel = activity.offlinePanel;
+                // An unset panel or web view is passed by name to S1.c.g and the method then ends
+                // with throw null, so the click never carries on with a missing view.
+                if (panel == null) {
+                    S1.c.g("offline");
+                    throw null;
+                }
+                panel.setVisibility(View.GONE);
+                WebView webView = activity.webView;
+                if (webView != null) {
+                    webView.reload();
+                    return;
+                } else {
+                    S1.c.g("web");
+                    throw null;
+                }
+        }
+    }
+}

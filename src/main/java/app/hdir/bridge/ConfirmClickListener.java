@@ -1,0 +1,36 @@
+/*
+ * Dialog button handler whose kind picks the action: kind 0 treats target as a list and runs the
+ * action attached to the clicked entry, and any other kind runs target as an EnrollAction.
+ */
+package app.hdir.bridge;
+
+import android.content.DialogInterface;
+
+import id.calsato.hdir.KioskActivity;
+
+import java.util.ArrayList;
+
+public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ConfirmClickListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                int flag = KioskActivity.DEFAULT_FLAG;
+                ((R1.a_2) ((J1.b_2) ((ArrayList) obj).get(i)).H).a();
+                return;
+            default:
+                int defaultFlag = KioskActivity.DEFAULT_FLAG;
+                ((EnrollAction) obj).a();
+                return;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+/*
+ * Button handler for kiosk dialogs; every action clears busy so the kiosk accepts new requests.
+ * Action 3 also unpairs the tablet. It deletes the stored id, roster and day files and removes the
+ * contents of the queue directory. It then resets AttendanceState's static fields, drops the
+ * activity's pairing, face engine and camera provider, and shows the pairing screen.
+ */
+package app.hdir.bridge;
+
+import android.content.DialogInterface;
+
+import id.calsato.hdir.KioskActivity;
+
+import java.io.File;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public final class KioskDialogClickListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final KioskActivity activity;
+
+    public KioskDialogClickListener(KioskActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.action) {
+            case 0:
+                this.activity.busy = false;
+                return;
+            case 1:
+                this.activity.busy = false;
+                return;
+            case 2:
+                this.activity.busy = false;
+                return;
+            case 3: {
+                KioskActivity kioskActivity = this.activity;
+                kioskActivity.busy = false;
+                AttendanceState attendanceState = AttendanceState.INSTANCE;
+                // The delete results are ignored, so a file that is already missing does not stop
+                // the reset.
+                for (String name : (List<String>) K1.e_2.b(new String[]{"kiosk_id.bin", "kiosk_roster.bin", "kiosk_day.bin"})) {
+                    new File(kioskActivity.getFilesDir(), name).delete();
+                }
+                File queueDir = new File(kioskActivity.getFilesDir(), "kiosk_q");
+                O1.h_2 tree = new O1.h_2(queueDir);
+                O1.f walker = new O1.f(tree);
+                // Hapus isi antrean dari bawah ke atas.
+                boolean allDeleted = true;
+                while (walker.hasNext()) {
+                    File entry = (File) walker.next();
+                    // An entry counts as done if delete succeeds or it no longer exists; one
+                    // failure keeps allDeleted false for the rest of the walk.
+                    allDeleted = (entry.delete() || !entry.exists()) && allDeleted;
+                }
+                // The in-memory state is reset along with the files, so nothing from the old
+                // pairing remains in memory; cachedFileCount -1 differs from any real count.
+                AttendanceState.people = K1.l_2.G_3;
+                AttendanceState.config = new JSONObject();
+                AttendanceState.rosterVersion = "";
+                AttendanceState.rosterLoaded = false;
+                AttendanceState.lastSyncTime = 0L;
+                AttendanceState.lastError = "";
+                AttendanceState.cachedFileCount = -1;
+                AttendanceState.dayRecord = null;
+                // These references are nulled so they must be set up again after re-pairing;
+                // KioskTask action 6, for example, will not scan while cameraProvider is null.
+                kioskActivity.pairing = null;
+                kioskActivity.faceEngine = null;
+                kioskActivity.cameraProvider = null;
+                kioskActivity.showPairing();
+                return;
+            }
+            case 4:
+                this.activity.busy = false;
+                return;
+            default:
+                this.activity.busy = false;
+                return;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+/*
+ * Receives the outcome of a location request and routes it into CameraSessionHelper.c, either
+ * directly or by asking the dispatcher for another attempt whose result LocationResultCallback
+ * forwards.
+ */
+package app.hdir.bridge;
+
+import android.location.Location;
+
+import id.calsato.hdir.MainActivity;
+
+import java.util.ArrayList;
+
+public final class LocationCallback
+        implements R1.l_2,
+        m1.c {
+
+    public final CameraSessionHelper helper;
+    public final e1.a_2 dispatcher;
+
+    public LocationCallback(CameraSessionHelper helper, e1.a_2 dispatcher) {
+        this.helper = helper;
+        this.dispatcher = dispatcher;
+    }
+
+    /**
+     * On failure a new request is started through dispatcher.d().a with a LocationResultCallback
+     * in mode 2; the helper itself is not called here.
+     */
+    @Override
+    public void b(Exception exception) {
+        ArrayList allowedHosts = MainActivity.allowedHosts;
+        this.dispatcher.d().a(new LocationResultCallback(
+                this.helper, 2));
+    }
+
+    @Override
+    public Object c(Object location) {
+        Location result = (Location) location;
+        ArrayList allowedHosts = MainActivity.allowedHosts;
+        CameraSessionHelper helper = this.helper;
+        if (result != null) {
+            helper.c(result);
+        } else {
+            // No cached fix: fall back to a fresh location request.
+            this.dispatcher.d().a(new LocationResultCallback(
+                    helper, 0));
+        }
+        return J1.e_2.c;
+    }
+
+    /**
+     * Same effect as the first constructor, with the arguments taken in the other order.
+     */
+    public LocationCallback(e1.a_2 dispatcher, CameraSessionHelper helper) {
+        this.dispatcher = dispatcher;
+        this.helper = helper;
+    }
+}

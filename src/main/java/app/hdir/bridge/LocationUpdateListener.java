@@ -1,0 +1,43 @@
+/*
+ * Uses location updates only as a trigger for syncing the clock. Every new fix calls
+ * syncTimeFromGps on KioskPermissions.PermissionHelper with the stored context, and the fix itself
+ * is not read. Status and provider changes are ignored apart from null checks on their arguments.
+ */
+package app.hdir.bridge;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+
+import runtime.NullChecks;
+
+public final class LocationUpdateListener implements LocationListener {
+    public final Context context;
+
+    public LocationUpdateListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onLocationChanged(Location l) {
+        NullChecks.checkParameterNotNull(l, "l");
+        KioskPermissions helper = KioskPermissions.PermissionHelper;
+        // A null context fails here on the first fix, before the sync is called.
+        NullChecks.checkNotNull(context);
+        helper.syncTimeFromGps(context);
+    }
+
+    @Override
+    public final void onStatusChanged(String s, int arg, Bundle bundle) {}
+
+    @Override
+    public final void onProviderEnabled(String p) {
+        NullChecks.checkParameterNotNull(p, "p");
+    }
+
+    @Override
+    public final void onProviderDisabled(String p) {
+        NullChecks.checkParameterNotNull(p, "p");
+    }
+}

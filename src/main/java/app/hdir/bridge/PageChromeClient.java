@@ -1,0 +1,148 @@
+/*
+ * Answers the page's requests for geolocation and file uploads. Location is granted only to hosts
+ * that E_2.a accepts, and only when the activity already holds the permission. Otherwise the
+ * prompt is parked on the activity while location permissions are requested. File requests store
+ * the page's callback on the activity, then open the system picker, the camera, or a
+ * camera-or-gallery dialog whose two listeners share one S1.f flag.
+ */
+package app.hdir.bridge;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.GeolocationPermissions;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import id.calsato.hdir.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public final class PageChromeClient extends WebChromeClient {
+
+    public final MainActivity activity;
+
+    public PageChromeClient(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The third argument false to invoke means the decision is not retained, so every later
+     * request from the origin reaches this method again.
+     */
+    @Override
+    public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        S1.c.e(origin, "origin");
+        S1.c.e(callback, "callback");
+        ArrayList allowedHosts = MainActivity.allowedHosts;
+        String host = Uri.parse(origin).getHost();
+        if (!com.google.android.gms.internal.mlkit_vision_face_bundled.E_2.a(host)) {
+            callback.invoke(origin, false, false);
+            return;
+        }
+        MainActivity a1 = activity;
+        if (a1.hasLocationPermission()) {
+            callback.invoke(origin, true, false);
+        } else {
+            // With the permission missing, origin and callback are kept in permissionRequester as
+            // a J1.b_2 and the callback is not invoked here; both fine and coarse location are
+            // requested.
+            a1.permissionRequester = new J1.b_2(origin, callback);
+            String[] perms = new String[]{
+                    "android.permission.ACCESS_FINE_LOCATION",
+                    "android.permission.ACCESS_COARSE_LOCATION"
+            };
+            a1.locationPermissionLauncher.a(perms);
+        }
+    }
+
+    /**
+     * Always returns true, telling the WebView that the app will answer the callback. Any earlier
+     * callback still stored on the activity is first answered with null, so only the newest
+     * request is ever pending.
+     */
+    @Override
+    public final boolean onShowFileChooser(WebView view, ValueCallback callback, FileChooserParams params) {
+        S1.c.e(view, "view");
+        S1.c.e(callback, "cb");
+        S1.c.e(params, "params");
+        MainActivity a1 = activity;
+        ValueCallback prior = a1.fileChooserCallback;
+        if (prior != null) {
+            prior.onReceiveValue(null);
+        }
+        a1.fileChooserCallback = callback;
+        String[] types = params.getAcceptTypes();
+        S1.c.d(types, "getAcceptTypes(...)");
+        // An empty accept list goes straight to the capture check. Otherwise the first accept type
+        // that Z1.j_2.e rejects starts a scan of all types split at commas, testing each token,
+        // after Z1.j_2.m, against "image" with Z1.j_2.j. When Z1.j_2.e accepts every type, the
+        // capture check runs.
+        if (types.length != 0) {
+            String[] types2 = params.getAcceptTypes();
+            S1.c.d(types2, "getAcceptTypes(...)");
+            loopA:
+            for (String t : types2) {
+                S1.c.b(t);
+                if (!Z1.j_2.e(t)) {
+                    String[] types3 = params.getAcceptTypes();
+                    S1.c.d(types3, "getAcceptTypes(...)");
+                    for (String typ : types3) {
+                        S1.c.b(typ);
+                        Iterable parts = (Iterable) Z1.j_2.h(typ, String.valueOf(','));
+                        if (!(parts instanceof Collection) || !((Collection) parts).isEmpty()) {
+                            for (Object element : parts) {
+                                String token = (String) element;
+                                if (Z1.j_2.j(Z1.j_2.m(token).toString(), "image")) {
+                                    // An image type was asked for: offer camera or gallery below.
+                                    break loopA;
+                                }
+                            }
+                        }
+                    }
+                    // No image type: open the system picker directly.
+                    try {
+                        b.f picker = a1.filePickerLauncher;
+                        Intent intent = params.createIntent();
+                        S1.c.d(intent, "createIntent(...)");
+                        picker.a(intent);
+                        return true;
+                    } catch (Exception ex) {
+                        ValueCallback current = a1.fileChooserCallback;
+                        if (current != null) {
+                            current.onReceiveValue(null);
+                        }
+                        a1.fileChooserCallback = null;
+                        return true;
+                    }
+                }
+            }
+        }
+        // With capture requested, the camera opens at once when S_2.a returns 0 for the camera
+        // permission; otherwise the permission is asked for through documentLauncher.
+        if (params.isCaptureEnabled()) {
+            if (com.google.android.gms.internal.mlkit_vision_face_bundled.S_2.a(a1,
+                    "android.permission.CAMERA") == 0) {
+                a1.launchCamera();
+            } else {
+                a1.documentLauncher.a("android.permission.CAMERA");
+            }
+        } else {
+            // The dialog lists camera as item 0 and gallery or file as item 1, matching the
+            // indices FileChooserClickListener tests. The same handled flag goes to the click and
+            // dismiss listeners, so a dismissal after a choice does not cancel the request.
+            S1.f handled = new S1.f();
+            Z.f builder = new Z.f(a1);
+            e.c p = (e.c) builder.b;
+            p.d = "Ambil lampiran dari";
+            CharSequence[] choices = (CharSequence[]) new String[]{"Kamera (foto langsung)", "Galeri / File"};
+            FileChooserClickListener listener = new FileChooserClickListener(handled, a1, params);
+            p.n = choices;
+            p.p = listener;
+            p.l = new FileChooserDismissListener(handled, a1);
+            builder.b();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,106 @@
+/*
+ * Controls page loading in the activity's WebView. It ends the swipe refresh when a page finishes
+ * and shows the offline panel when the main page fails to load. Only links accepted by the scheme
+ * and host checks stay inside the WebView; all others go to external apps.
+ */
+package app.hdir.bridge;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import id.calsato.hdir.MainActivity;
+
+import java.util.ArrayList;
+
+public final class PageWebViewClient extends WebViewClient {
+
+    public final MainActivity activity;
+
+    public PageWebViewClient(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every finished page sets pendingRequest to true and stops the refresh spinner; a missing
+     * swipe view is reported by name before throw null.
+     */
+    @Override
+    public final void onPageFinished(WebView view, String url) {
+        S1.c.e(view, "view");
+        MainActivity a1 = activity;
+        a1.pendingRequest = true;
+        w0.l_2 swipe = a1.swipeRefresh;
+        if (swipe != null) {
+            swipe.setRefreshing(false);
+        } else {
+            S1.c.g("swipe");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onReceivedError(WebView view, WebResourceRequest req, WebResourceError err) {
+        S1.c.e(view, "view");
+        S1.c.e(req, "req");
+        S1.c.e(err, "err");
+        // Errors for sub-resources such as images or scripts are ignored; only a failure of the
+        // page itself switches to the offline view.
+        if (req.isForMainFrame()) {
+            MainActivity a1 = activity;
+            View offBtn = a1.offlineButton;
+            if (offBtn != null) {
+                // The offline button is visible only when
+                // KioskPermissions.INSTANCE.loadOfflineConfig returns a non-null value for this
+                // activity, otherwise it is hidden.
+                offBtn.setVisibility(
+                        KioskPermissions.INSTANCE.loadOfflineConfig(a1) != null ? View.VISIBLE : View.GONE);
+            } else {
+                S1.c.g("offBtn");
+                throw null;
+            }
+            View panel = a1.offlinePanel;
+            if (panel == null) {
+                S1.c.g("offline");
+                throw null;
+            }
+            panel.setVisibility(View.VISIBLE);
+            a1.pendingRequest = true;
+            w0.l_2 swipe = a1.swipeRefresh;
+            if (swipe != null) {
+                swipe.setRefreshing(false);
+            } else {
+                S1.c.g("swipe");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest req) {
+        S1.c.e(view, "view");
+        S1.c.e(req, "req");
+        Uri uri = req.getUrl();
+        String scheme = uri.getScheme();
+        // Returning false lets the WebView load the link itself, which happens only when S1.c.a
+        // accepts the scheme against "https" and E_2.a accepts the host. For example an http link,
+        // or an https link to a host E_2.a rejects, goes to the external intent.
+        if (S1.c.a(scheme, "https")) {
+            ArrayList allowedHosts = MainActivity.allowedHosts;
+            String host = uri.getHost();
+            if (com.google.android.gms.internal.mlkit_vision_face_bundled.E_2.a(host)) return false;
+        }
+        // Anything else is handed to an external app.
+        try {
+            // True tells the WebView not to load the link, even when no app can open it and the
+            // exception is swallowed.
+            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            activity.startActivity(intent);
+        } catch (Exception ignored) {}
+        return true;
+    }
+}

@@ -1,0 +1,60 @@
+/*
+ * Runnable that applies the outcome of the tablet setup sync to the screen. It first re-enables
+ * the button held in buttonHolder.G. It then either shows errorMessage in red in statusView, or
+ * reloads repository state, signals setup completion and reports through showStatus whether people
+ * data arrived.
+ */
+package app.hdir.bridge;
+
+import android.graphics.Color;
+import android.widget.Button;
+import android.widget.TextView;
+
+import id.calsato.hdir.KioskActivity;
+
+import java.util.List;
+
+public final class SyncResultUpdater implements Runnable {
+    public final S1.g_2 buttonHolder;
+    public final String errorMessage;
+    public final TextView statusView;
+    public final KioskActivity activity;
+    public final boolean success;
+
+    public SyncResultUpdater(S1.g_2 buttonHolder, String str, TextView textView, KioskActivity kioskActivity, boolean z) {
+        this.buttonHolder = buttonHolder;
+        this.errorMessage = str;
+        this.statusView = textView;
+        this.activity = kioskActivity;
+        this.success = z;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        S1.g_2 buttonHolder = this.buttonHolder;
+        String str = this.errorMessage;
+        TextView textView = this.statusView;
+        KioskActivity kioskActivity = this.activity;
+        boolean z = this.success;
+        int i = KioskActivity.DEFAULT_FLAG;
+        Object obj = buttonHolder.G;
+        // An unset button is reported through S1.c.g, and the throw ends the run before anything
+        // on screen changes.
+        if (obj == null) {
+            S1.c.g("go");
+            throw null;
+        }
+        ((Button) obj).setEnabled(true);
+        if (str != null) {
+            textView.setTextColor(Color.parseColor("#B42318"));
+            textView.setText(str);
+        } else {
+            // State is loaded before onSetupComplete and the message, so the people count shown is
+            // the freshly loaded one; success gives level 1 with the count, failure gives level -1
+            // with KioskRepository.lastError.
+            KioskRepository.instance.loadState(kioskActivity);
+            kioskActivity.onSetupComplete();
+            kioskActivity.showStatus(z ? 1 : -1, z ? "Tablet terpasang. " + ((List) KioskRepository.people).size() + " " + KioskActivity.peopleLabel() + " dimuat." : G.e_2.i("Tablet terpasang, tetapi data peserta belum terunduh: ", KioskRepository.lastError));
+        }
+    }
+}

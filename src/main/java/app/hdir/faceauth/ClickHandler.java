@@ -1,0 +1,44 @@
+package app.hdir.faceauth;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import id.calsato.hdir.FaceActivity;
+import id.calsato.hdir.MainActivity;
+
+public final class ClickHandler implements View.OnClickListener {
+    public ClickHandler(e.j_2 clickTarget, int opcode) {
+        this.opcode = opcode;
+        this.target = clickTarget;
+    }
+    public final int opcode;
+    public final e.j_2 target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (opcode) {
+        case 0:
+        String pendingResult = FaceActivity.resultJson;
+        FaceActivity faceActivity = (FaceActivity) target;
+        // Result 0 is RESULT_CANCELED, so the web callback receives {"cancel":true}.
+        faceActivity.setResult(0);
+        faceActivity.finish();
+        return;
+        default:
+        MainActivity mainActivity = (MainActivity) target;
+        View offlineView = mainActivity.offlineLayout;
+        if (offlineView == null) {
+            R1.c.g("offline");
+            throw null;
+        }
+        // 8 is View.GONE; the offline layout is hidden before the page reloads.
+        offlineView.setVisibility(8);
+        WebView webView = mainActivity.webView;
+        if (webView == null) {
+            R1.c.g("web");
+            throw null;
+        }
+        webView.reload();
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.hdir.faceauth;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+
+import id.calsato.hdir.FaceActivity;
+import id.calsato.hdir.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/** Hasil scan wajah (3), izin lokasi (4) dan pemilih berkas (lainnya). */
+public final class MainCallbackHandler implements a0.d_2, v0.j_2, v0.i_2, b.b_2 {
+    public MainCallbackHandler(MainActivity mainActivity, int mode) {
+        this.mode = mode;
+        this.activity = mainActivity;
+    }
+    public final int mode;
+    public final MainActivity activity;
+
+    @Override
+    public boolean b() {
+        // True only while no reload is pending.
+        return !activity.pendingReload;
+    }
+
+    @Override
+    public void a(Object result) {
+        switch (mode) {
+        case 3: {
+        MainActivity mainActivity = this.activity;
+        b.a_2 activityResult = (b.a_2) result;
+        ArrayList arrayList = MainActivity.allowedHosts;
+        R1.c.e(activityResult, "r");
+        String pendingUrl = mainActivity.pendingUrl;
+        if (pendingUrl != null) {
+            // Cleared before replying, so a new face scan can start even from inside the callback.
+            mainActivity.pendingUrl = null;
+            String response = "{\"cancel\":true}";
+            // Only RESULT_OK (-1) with a stored result sends that result; anything else sends
+            // {"cancel":true}.
+            if (activityResult.a == -1) {
+                String faceResult = FaceActivity.resultJson;
+                if (faceResult != null) {
+                    response = faceResult;
+                }
+            }
+            // Cleared in every case so a stale result never reaches a later scan.
+            FaceActivity.resultJson = null;
+            mainActivity.postCallbackToWeb(pendingUrl, response);
+        }
+        return;
+        }
+        case 4: {
+        Map map = (Map) result;
+        ArrayList arrayList2 = MainActivity.allowedHosts;
+        R1.c.e(map, "res");
+        Object fineResult = map.get("android.permission.ACCESS_FINE_LOCATION");
+        Boolean allowed = Boolean.TRUE;
+        // Either fine or coarse counts as granted; a missing or false entry counts as denied.
+        boolean granted = R1.c.a(fineResult, allowed) || R1.c.a(map.get("android.permission.ACCESS_COARSE_LOCATION"), allowed);
+        MainActivity mainActivity = this.activity;
+        I1.a_2 geoPermissionRequest = mainActivity.locationClient;
+        if (geoPermissionRequest != null) {
+            String origin = (String) geoPermissionRequest.G;
+            ((GeolocationPermissions.Callback) geoPermissionRequest.H).invoke(origin, granted, false);
+        }
+        mainActivity.locationClient = null;
+        // Holds a JsBridge callback id parked by the "loc" command while permission was requested.
+        String requestId = mainActivity.pendingFileType;
+        if (requestId != null) {
+            mainActivity.pendingFileType = null;
+            if (granted) {
+                mainActivity.requestLocation(requestId);
+                return;
+            } else {
+                mainActivity.postCallbackToWeb(requestId, "{\"error\":\"Izin lokasi ditolak. Buka Setelan → Aplikasi → Hdir → Izin → Lokasi.\"}");
+                return;
+            }
+        }
+        return;
+        }
+        default: {
+        b.a_2 activityResult = (b.a_2) result;
+        ArrayList arrayList3 = MainActivity.allowedHosts;
+        R1.c.e(activityResult, "r");
+        MainActivity mainActivity = this.activity;
+        ValueCallback fileChooserCallback = mainActivity.fileChooserCallback;
+        if (fileChooserCallback != null) {
+            // Nulled before delivery, so each chooser callback receives exactly one value.
+            mainActivity.fileChooserCallback = null;
+            // parseResult gives null when the chooser was cancelled or returned no data.
+            fileChooserCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(activityResult.a, activityResult.b));
+        }
+        return;
+        }
+        }
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.hdir.faceauth;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.GeolocationPermissions;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.E_2;
+
+import id.calsato.hdir.MainActivity;
+
+import model.GeoPermissionRequest;
+
+import common.Preconditions;
+
+import launcher.ResultLauncher;
+
+import java.util.ArrayList;
+
+public final class PreviewWebChromeClient extends WebChromeClient {
+    public final MainActivity activity;
+
+    public PreviewWebChromeClient(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissions.Callback callback) {
+        Preconditions.checkParameter(str, "origin");
+        Preconditions.checkParameter(callback, "callback");
+        ArrayList arrayList = MainActivity.allowedHosts;
+        // Origins whose host fails E_2.a are denied without a prompt. The decision is not
+        // retained, so the next request asks again.
+        if (!E_2.a(Uri.parse(str).getHost())) {
+            callback.invoke(str, false, false);
+            return;
+        }
+        MainActivity mainActivity = this.activity;
+        if (mainActivity.hasLocationPermission()) {
+            callback.invoke(str, true, false);
+        } else {
+            // The request is kept so that the permission result can answer the callback later. The
+            // permission request goes through fileChooserLauncher.
+            mainActivity.locationClient = new GeoPermissionRequest(str, callback);
+            mainActivity.fileChooserLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
+        }
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final boolean onShowFileChooser(WebView webView, ValueCallback valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+        Preconditions.checkParameter(webView, "view");
+        Preconditions.checkParameter(valueCallback, "cb");
+        Preconditions.checkParameter(fileChooserParams, "params");
+        MainActivity mainActivity = this.activity;
+        ValueCallback valueCallback2 = mainActivity.fileChooserCallback;
+        // Only one chooser is pending at a time. The previous callback receives null so that it is
+        // not left unanswered.
+        if (valueCallback2 != null) {
+            valueCallback2.onReceiveValue((Object) null);
+        }
+        mainActivity.fileChooserCallback = valueCallback;
+        try {
+            ResultLauncher resultLauncher = mainActivity.permissionLauncher;
+            Intent intentCreateIntent = fileChooserParams.createIntent();
+            Preconditions.checkExpression(intentCreateIntent, "createIntent(...)");
+            resultLauncher.launch(intentCreateIntent);
+            return true;
+        } catch (Exception unused) {
+            // On failure the stored callback is cleared, and returning false tells WebView this
+            // callback will not be invoked.
+            mainActivity.fileChooserCallback = null;
+            return false;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.hdir.faceauth;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.E_2;
+
+import id.calsato.hdir.MainActivity;
+
+import common.Preconditions;
+
+import refresh.RefreshLayout;
+
+import java.util.ArrayList;
+
+public final class PreviewWebViewClient extends WebViewClient {
+    public final MainActivity activity;
+
+    public PreviewWebViewClient(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onPageFinished(WebView webView, String str) {
+        Preconditions.checkParameter(webView, "view");
+        MainActivity mainActivity = this.activity;
+        mainActivity.pendingReload = true;
+        RefreshLayout swipe = mainActivity.swipeRefreshLayout;
+        if (swipe != null) {
+            swipe.setRefreshing(false);
+        } else {
+            Preconditions.throwUninitialized("swipe");
+            throw null;
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        Preconditions.checkParameter(webView, "view");
+        Preconditions.checkParameter(webResourceRequest, "req");
+        Preconditions.checkParameter(webResourceError, "err");
+        // Only main-frame failures show the offline layout. Errors on subresources leave the page
+        // as it is.
+        if (webResourceRequest.isForMainFrame()) {
+            MainActivity mainActivity = this.activity;
+            View view = mainActivity.offlineLayout;
+            if (view == null) {
+                Preconditions.throwUninitialized("offline");
+                throw null;
+            }
+            // 0 is View.VISIBLE.
+            view.setVisibility(0);
+            mainActivity.pendingReload = true;
+            RefreshLayout swipe = mainActivity.swipeRefreshLayout;
+            if (swipe != null) {
+                swipe.setRefreshing(false);
+            } else {
+                Preconditions.throwUninitialized("swipe");
+                throw null;
+            }
+        }
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+        Preconditions.checkParameter(webView, "view");
+        Preconditions.checkParameter(webResourceRequest, "req");
+        Uri url = webResourceRequest.getUrl();
+        // Only https URLs whose host passes E_2.a stay in the WebView. Anything else goes to an
+        // external VIEW intent and is never loaded here.
+        if (Preconditions.areEqual(url.getScheme(), "https")) {
+            ArrayList arrayList = MainActivity.allowedHosts;
+            if (E_2.a(url.getHost())) {
+                return false;
+            }
+        }
+        // If no app can handle the intent, the exception is ignored and the navigation is still
+        // blocked.
+        try {
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", url));
+        } catch (Exception unused) {
+        }
+        return true;
+    }
+}
