@@ -249,7 +249,7 @@ public final class CameraTask implements FutureHandle, TransformationListener, C
     public Object invoke(Object obj) {
         FaceActivity faceActivity = (FaceActivity) this.target;
         List list = (List) obj;
-        String str = FaceActivity.lastResultJson;
+        String str = FaceActivity.resultJson;
         boolean enrollMode;
         try {
             // If reading the mode throws, the frame is dropped without processing.
@@ -259,11 +259,11 @@ public final class CameraTask implements FutureHandle, TransformationListener, C
         }
         Bitmap bitmap = (Bitmap) this.argument;
         try {
-            // Enroll mode sends the frame to processKioskFrame and any other mode sends it to
-            // processFrame; exceptions from either are swallowed so one bad frame does not escape
+            // Every mode sends the frame to processFrame, which handles enrolment itself;
+            // exceptions from either are swallowed so one bad frame does not escape
             // the callback.
             if (enrollMode) {
-                faceActivity.processKioskFrame(bitmap, list);
+                faceActivity.processFrame(bitmap, list);
             } else {
                 faceActivity.processFrame(bitmap, list);
             }

@@ -227,8 +227,8 @@ public final class CameraTaskRunnable implements Runnable {
                             // stored.
                             offlineActivity.runOnUiThread(new UiAction(8, offlineActivity));
                         } else {
-                            OfflineHelper store = OfflineHelper.STORE;
-                            JSONObject branch = store.readBranchConfig(offlineActivity);
+                            OfflineHelper store = OfflineHelper.INSTANCE;
+                            JSONObject branch = store.loadOfflineConfig(offlineActivity);
                             boolean withinRadius = true;
                             // A locked branch only accepts offline attendance inside its radius.
                             if (branch != null && branch.optBoolean("lock") && !branch.optBoolean(
@@ -305,18 +305,16 @@ public final class CameraTaskRunnable implements Runnable {
                                             .put("flashBg", capture.opt("flashBg"))
                                             .put("local", capture.opt("local"))
                                             .put("app", "1.7.0");
-                                    OfflineHelper history = OfflineHelper.HISTORY;
-                                    // History is saved before the queue is written, so a failed
-                                    // queue write still leaves the entry in history.
-                                    history.saveRecord(offlineActivity, entry);
+                                    OfflineHelper history = OfflineHelper.INSTANCE;
                                     try {
                                         // The whole queue is read, appended to and rewritten to
                                         // off_queue.bin, so each save writes out every pending
                                         // entry again.
-                                        JSONArray queue = store.readQueue(offlineActivity);
+                                        JSONArray queue = store.loadQueue(offlineActivity);
                                         queue.put(entry);
                                         String queueJson = queue.toString();
                                         store.writeFile(offlineActivity, "off_queue.bin", queueJson);
+                                        history.saveRecord(offlineActivity, entry);
                                     } catch (Exception e) {
                                         // A read or write failure is reported through TaskRunnable
                                         // type 9 and skips the success message.

@@ -136,10 +136,10 @@ public final class DispatchRunnable implements Runnable {
             case 2: {
                 int defaultFlag = KioskActivity.DEFAULT_FLAG;
                 KioskActivity kioskActivity = (KioskActivity) obj;
-                kioskActivity.refreshKiosk();
-                // Reposts itself on the kiosk handler, so refreshKiosk repeats every 5000 ms until
+                kioskActivity.updateClock();
+                // Reposts itself on the kiosk handler, so updateClock repeats every 5000 ms until
                 // this callback is removed from that handler.
-                kioskActivity.kioskHandler.postDelayed(this, 5000L);
+                kioskActivity.handler.postDelayed(this, 5000L);
                 return;
             }
             case 3: {

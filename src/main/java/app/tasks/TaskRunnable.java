@@ -39,7 +39,7 @@ import cameracore.CameraError;
 import cameracore.CameraRuntime;
 import cameracore.CameraSelector;
 import cameracore.PreviewUseCase;
-import cameracore.ResourceCloser;
+import camera.ImageCaptureUseCase;
 import cameracore.SessionCallback;
 import cameracore.SurfaceRequest;
 
@@ -64,7 +64,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.w5;
 import dualcamera.DualCameraConfig;
 import dualcamera.DualCameraState;
 import dualcamera.DualSurfaceCallback;
-import dualcamera.MessageFormatter;
+import app.format.MessageFormatter;
 
 import executors.ScheduledExecutor;
 
@@ -248,12 +248,12 @@ public final class TaskRunnable implements Runnable {
                 case 7: {
                     ClockOffset clockOffset = (ClockOffset) this.target;
                     FaceActivity faceActivity = (FaceActivity) this.payload;
-                    String lastResultJson = FaceActivity.lastResultJson;
+                    String lastResultJson = FaceActivity.resultJson;
                     // The value from the ClockOffset target is cast straight to the camera
                     // provider type, so it must already hold that provider when this runs.
                     androidx.camera.lifecycle.c cameraProvider = (androidx.camera.lifecycle.c) clockOffset.get();
                     PreviewUseCase previewUseCase = new Builder(6).buildPreview();
-                    FaceCameraPreview cameraView = faceActivity.cameraView;
+                    FaceCameraPreview cameraView = faceActivity.previewView;
                     // Throws when the activity's preview view was never set; the explicit throw
                     // null is never reached because the Kotlin helper always throws.
                     if (cameraView == null) {
@@ -298,9 +298,9 @@ public final class TaskRunnable implements Runnable {
                         // startTime is recorded only after binding returns without throwing.
                         faceActivity.startTime = System.currentTimeMillis();
                     } catch (Exception e) {
-                        // Any exception from the provider calls or from binding ends in failWith
+                        // Any exception from the provider calls or from binding ends in reportError
                         // instead of propagating.
-                        faceActivity.failWith("Kamera depan tidak bisa dibuka.");
+                        faceActivity.reportError("Kamera depan tidak bisa dibuka.");
                     }
                     return;
                 }
@@ -358,7 +358,7 @@ public final class TaskRunnable implements Runnable {
                         previewUseCase.setSurfaceProvider(cameraView.getSurfaceProvider());
                         Builder captureBuilder = new Builder(5);
                         captureBuilder.config.insert(CaptureOptions.FACING, 1);
-                        ResourceCloser build = captureBuilder.buildImageCapture();
+                        ImageCaptureUseCase build = captureBuilder.buildImageCapture();
                         CameraSelector cameraSelector;
                         // The activity's preference picks the front or back default selector.
                         if (photoActivity.useFrontCamera) {
@@ -412,13 +412,13 @@ public final class TaskRunnable implements Runnable {
                 case 12: {
                     // Both error cases finish the activity with a fixed prefix joined to the
                     // payload's message by MessageFormatter.
-                    String message = MessageFormatter.format("Foto gagal diproses: ", ((Exception) this.payload).getMessage());
+                    String message = MessageFormatter.concat("Foto gagal diproses: ", ((Exception) this.payload).getMessage());
                     String resultJson = PhotoActivity.resultJson;
                     ((PhotoActivity) this.target).finishWithError(message);
                     return;
                 }
                 case 13: {
-                    String message = MessageFormatter.format("Foto gagal diambil: ", ((CameraError) this.payload).getMessage());
+                    String message = MessageFormatter.concat("Foto gagal diambil: ", ((CameraError) this.payload).getMessage());
                     String resultJson = PhotoActivity.resultJson;
                     ((PhotoActivity) this.target).finishWithError(message);
                     return;

@@ -27,11 +27,11 @@ public final class ButtonClickListener
     public final void onClick(View view) {
         MainActivity activity = this.activity;
         // Action 0 hides the offline panel and reloads the page, 1 opens OfflineActivity through
-        // dateSettingsLauncher, and any other value calls handleAction with null.
+        // dateSettingsLauncher, and any other value calls openKiosk with null.
         switch (action) {
             default:
                 ArrayList allowedHosts = MainActivity.allowedHosts;
-                activity.handleAction(null);
+                activity.openKiosk(null);
                 return;
             case 1:
                 ArrayList allowedHosts2 = MainActivity.allowedHosts;
@@ -39,7 +39,7 @@ public final class ButtonClickListener
                 activity.dateSettingsLauncher.a(mainIntent);
                 return;
             case 0:
-                View panel = activity.offlinePanel;
+                View panel = activity.offlineLayout;
                 // An unset panel or web view is passed by name to S1.c.g and the method then ends
                 // with throw null, so the click never carries on with a missing view.
                 if (panel == null) {

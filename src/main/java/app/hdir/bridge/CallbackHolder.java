@@ -6,8 +6,7 @@ package app.hdir.bridge;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class CallbackHolder {
-    public boolean enabled;
+public final class CallbackHolder extends androidx.activity.OnBackPressedCallback {
     public androidx.activity.A_2 listener;
     public final CopyOnWriteArrayList callbacks = new CopyOnWriteArrayList();
     public int priority = 0;
@@ -31,5 +30,11 @@ public final class CallbackHolder {
         this(false);
         this.priority = 2;
         this.owner = host;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        // Mode 0 (KioskActivity): Back is taken and does nothing, so the kiosk is left only
+        // through the operator menu, or the pairing form's "Kembali ke Hdir".
     }
 }

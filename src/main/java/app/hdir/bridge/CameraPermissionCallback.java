@@ -1,15 +1,26 @@
 /*
- * Serves FaceActivity in two roles: as the callback for the camera permission request, and as a
- * completion listener that clears the activity's busy flag. A granted permission asks for the
+ * Serves FaceActivity in three roles: as the callback for the camera permission request, as the
+ * camera frame analyzer, and as a completion listener that clears the activity's analyzing flag.
+ * A granted permission asks for the
  * camera future and runs a TaskRunnable with mode 7 on the activity's executor once it is ready. A
  * refusal ends the scan with a message pointing to the app's camera permission setting.
  */
 package app.hdir.bridge;
 
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+import app.camera.CameraTask;
 import app.tasks.CameraFuture;
 import app.tasks.TaskRunnable;
 
+import cameracore.Analyzer;
+import cameracore.ImageProxy;
+
 import com.google.android.gms.internal.mlkit_vision_face_bundled.e0_2;
+import com.google.mlkit.vision.common.InputImage;
+
+import face.FaceDetector;
 
 import id.calsato.hdir.FaceActivity;
 
@@ -20,7 +31,7 @@ import runtime.NullChecks;
 import tasks.CompleteListener;
 import tasks.PendingTask;
 
-public final class CameraPermissionCallback implements ResultCallback, CompleteListener {
+public final class CameraPermissionCallback implements ResultCallback, CompleteListener, Analyzer {
     public final FaceActivity activity;
 
     public CameraPermissionCallback(FaceActivity clazz) {
@@ -31,7 +42,7 @@ public final class CameraPermissionCallback implements ResultCallback, CompleteL
     public void onResult(Object clazz) {
         // The result is unboxed directly, so a null result throws NullPointerException.
         boolean isGranted = (Boolean) clazz;
-        String storage = FaceActivity.lastResultJson;
+        String storage = FaceActivity.resultJson;
 
         FaceActivity act = this.activity;
 
@@ -43,16 +54,43 @@ public final class CameraPermissionCallback implements ResultCallback, CompleteL
             return;
         }
 
-        act.failWith("Izin kamera ditolak. Buka Setelan → Aplikasi → Hdir → Izin → Kamera.");
+        act.reportError("Izin kamera ditolak. Buka Setelan → Aplikasi → Hdir → Izin → Kamera.");
+    }
+
+    /**
+     * One frame at a time: a frame that arrives while the last one is still being detected is
+     * dropped. The upright frame and the faces found in it go to CameraTask.invoke, which calls
+     * processFrame; onComplete then clears analyzing.
+     */
+    @Override
+    public void analyze(ImageProxy image) {
+        FaceActivity act = this.activity;
+        if (act.analyzing) {
+            image.close();
+            return;
+        }
+        act.analyzing = true;
+        Bitmap frame = image.toBitmap();
+        int rotation = image.getRotationDegrees();
+        if (rotation != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(rotation);
+            frame = Bitmap.createBitmap(frame, 0, 0, frame.getWidth(), frame.getHeight(), matrix, true);
+        }
+        image.close();
+        Bitmap upright = frame;
+        ((FaceDetector) act.getDetector().get()).process(InputImage.fromBitmap(upright, 0))
+                .addOnSuccessListener(faces -> new CameraTask(act, 3, upright).invoke(faces))
+                .addOnCompleteListener(this);
     }
 
     @Override
     public void onComplete(PendingTask task) {
         FaceActivity act = this.activity;
-        String storage = FaceActivity.lastResultJson;
+        String storage = FaceActivity.resultJson;
         NullChecks.checkParameterNotNull(task, "it");
-        // busy is cleared on every completion, success or failure, because the task itself is not
+        // analyzing is cleared on every completion, success or failure, because the task itself is not
         // inspected.
-        act.busy = false;
+        act.analyzing = false;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Runs one of three short jobs behind one Runnable, chosen by mode, using an Object target and an
- * int value whose meaning depends on the mode. Mode 0 sets FaceActivity's overlay flash and
+ * int value whose meaning depends on the mode. Mode 0 sets the flash of a face overlay target and
  * redraws it. Mode 1 forwards the value to a StateListener. Any other mode walks a set of capture
  * sessions and closes their surfaces on error 5. The target must match the mode's type or the cast
  * fails.
@@ -40,9 +40,8 @@ public final class CaptureCloseTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                FaceActivity activity = (FaceActivity) target;
                 int flash = value;
-                FaceOverlayView overlay = activity.overlayView;
+                FaceOverlayView overlay = (FaceOverlayView) target;
                 if (overlay == null) {
                     NullChecks.throwUninitializedProperty("overlay");
                     throw null;
@@ -50,7 +49,7 @@ public final class CaptureCloseTask implements Runnable {
                 // setFlash only stores the value, so invalidate is needed for onDraw to pick up
                 // the new fill.
                 overlay.setFlash(flash);
-                FaceOverlayView overlay2 = activity.overlayView;
+                FaceOverlayView overlay2 = overlay;
                 if (overlay2 == null) {
                     NullChecks.throwUninitializedProperty("overlay");
                     throw null;

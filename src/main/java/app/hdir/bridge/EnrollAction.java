@@ -34,7 +34,7 @@ public final class EnrollAction implements R1.a_2 {
         kioskActivity.enrollPending = true;
         Intent putExtra = new Intent(kioskActivity, (Class<?>) FaceActivity.class).putExtra("mode", "enroll").putExtra("title", "Daftar wajah: ".concat(enrolledFace.name));
         S1.c.d(putExtra, "putExtra(...)");
-        kioskActivity.faceLauncher.a(putExtra);
+        kioskActivity.launcher.a(putExtra);
         // Returns J1.e_2.c, the fixed value this a() always gives back.
         return J1.e_2.c;
     }

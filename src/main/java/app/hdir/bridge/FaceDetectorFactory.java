@@ -21,7 +21,7 @@ import mlcontext.ComponentContext;
 public final class FaceDetectorFactory implements Action {
     @Override
     public final Object invoke() {
-        String storage = FaceActivity.lastResultJson;
+        String storage = FaceActivity.resultJson;
 
         // The options are used as constructed, with no settings changed before the lookup.
         DetectorOptions d = new DetectorOptions();

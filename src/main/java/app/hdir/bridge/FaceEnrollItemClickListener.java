@@ -57,7 +57,7 @@ public final class FaceEnrollItemClickListener implements AdapterView.OnItemClic
         String concat = "Persetujuan ".concat(name);
         e.c alertDialogBuilderParams = (e.c) alertBuilder.b;
         alertDialogBuilderParams.d = concat;
-        alertDialogBuilderParams.f = G.e_2.j("Saya, ", name, ", setuju pola wajah saya dibuat dan disimpan terenkripsi oleh perusahaan, hanya untuk memastikan absen dilakukan oleh saya sendiri. Persetujuan ini bisa saya cabut lewat HRD.\n\nSerahkan tablet ke karyawan yang bersangkutan untuk membaca dan menekan Setuju.");
+        alertDialogBuilderParams.f = app.format.MessageFormatter.join("Saya, ", name, ", setuju pola wajah saya dibuat dan disimpan terenkripsi oleh perusahaan, hanya untuk memastikan absen dilakukan oleh saya sendiri. Persetujuan ini bisa saya cabut lewat HRD.\n\nSerahkan tablet ke karyawan yang bersangkutan untuk membaca dan menekan Setuju.");
         // Kind 1 makes the listener run enrollAction directly, while the disagree label is paired
         // with a null listener, so declining starts nothing.
         ConfirmClickListener confirmClickListener = new ConfirmClickListener(1, enrollAction);

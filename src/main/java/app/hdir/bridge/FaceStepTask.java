@@ -9,6 +9,8 @@ package app.hdir.bridge;
 
 import android.app.Activity;
 
+import app.hdir.faceauth.FaceRecognizer;
+
 import id.calsato.hdir.FaceActivity;
 
 public final class FaceStepTask implements Runnable {
@@ -25,27 +27,27 @@ public final class FaceStepTask implements Runnable {
         switch (mode) {
             case 0: {
                 FaceActivity faceActivity = activity;
-                String jsonText = FaceActivity.lastResultJson;
+                String jsonText = FaceActivity.resultJson;
                 try {
                     // Catching Throwable covers Errors as well as exceptions from the constructor.
                     // The failure is reported through a posted task rather than directly from
                     // here.
-                    faceActivity.faceModel = new FaceRecognizer(faceActivity);
+                    faceActivity.faceNet = new FaceRecognizer(faceActivity);
                 } catch (Throwable ex) {
-                    faceActivity.handler.post(new FaceStepTask(faceActivity, 2));
+                    faceActivity.mainHandler.post(new FaceStepTask(faceActivity, 2));
                 }
                 break;
             }
             case 1: {
-                String jsonText = FaceActivity.lastResultJson;
+                String jsonText = FaceActivity.resultJson;
                 Activity faceActivity = activity;
                 faceActivity.setResult(-1);
                 faceActivity.finish();
                 break;
             }
             case 2: {
-                String jsonText = FaceActivity.lastResultJson;
-                activity.failWith("Pengenal wajah gagal dimuat. Perbarui aplikasi Hdir.");
+                String jsonText = FaceActivity.resultJson;
+                activity.reportError("Pengenal wajah gagal dimuat. Perbarui aplikasi Hdir.");
                 break;
             }
             case 3: {
@@ -57,11 +59,11 @@ public final class FaceStepTask implements Runnable {
                 if (!faceActivity.finished) {
                     if (faceActivity.kioskMode) {
                         faceActivity.finished = true;
-                        FaceActivity.lastResultJson = "{\"cancel\":true}";
+                        FaceActivity.resultJson = "{\"cancel\":true}";
                         faceActivity.setResult(-1);
                         faceActivity.finish();
                     } else {
-                        faceActivity.failWith(
+                        faceActivity.reportError(
                                 "Waktu scan habis. Pastikan wajah terlihat jelas dan cahaya cukup, lalu coba lagi.");
                     }
                 }
@@ -69,17 +71,17 @@ public final class FaceStepTask implements Runnable {
             }
             case 4: {
                 FaceActivity faceActivity = activity;
-                FaceRecognizer model = faceActivity.faceModel;
+                FaceRecognizer model = faceActivity.faceNet;
                 if (model != null) {
                     model.close();
                 }
                 // The field is cleared even when it was already null, so a later mode 4 finds null
                 // and skips close.
-                faceActivity.faceModel = null;
+                faceActivity.faceNet = null;
                 break;
             }
             default: {
-                String jsonText = FaceActivity.lastResultJson;
+                String jsonText = FaceActivity.resultJson;
                 FaceActivity faceActivity = activity;
                 faceActivity.showHint("Berhasil!", true);
                 faceActivity.setResult(-1);

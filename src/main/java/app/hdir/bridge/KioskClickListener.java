@@ -1,23 +1,23 @@
 /*
  * One click listener shared by two screens, chosen by mode. Mode 0 treats target as a FaceActivity
  * and cancels it with result 0. Any other mode treats it as a KioskActivity and calls
- * onButtonClick. A target of the wrong activity type for its mode fails with ClassCastException on
+ * showOperatorMenu. A target of the wrong activity type for its mode fails with ClassCastException on
  * the first click.
  */
 package app.hdir.bridge;
 
 import android.view.View;
 
-import base.BaseActivity;
+import e.j_2;
 
 import id.calsato.hdir.FaceActivity;
 import id.calsato.hdir.KioskActivity;
 
 public final class KioskClickListener implements View.OnClickListener {
     public final int mode;
-    public final BaseActivity target;
+    public final j_2 target;
 
-    public KioskClickListener(BaseActivity target, int mode) {
+    public KioskClickListener(j_2 target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -26,7 +26,7 @@ public final class KioskClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                String jsonText = FaceActivity.lastResultJson;
+                String jsonText = FaceActivity.resultJson;
                 FaceActivity faceActivity = (FaceActivity) target;
                 faceActivity.setResult(0);
                 faceActivity.finish();
@@ -35,7 +35,7 @@ public final class KioskClickListener implements View.OnClickListener {
             default: {
                 int flag = KioskActivity.DEFAULT_FLAG;
                 KioskActivity kioskActivity = (KioskActivity) target;
-                kioskActivity.onButtonClick();
+                kioskActivity.showOperatorMenu();
                 break;
             }
         }

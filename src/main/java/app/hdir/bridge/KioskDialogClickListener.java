@@ -1,8 +1,8 @@
 /*
  * Button handler for kiosk dialogs; every action clears busy so the kiosk accepts new requests.
  * Action 3 also unpairs the tablet. It deletes the stored id, roster and day files and removes the
- * contents of the queue directory. It then resets AttendanceState's static fields, drops the
- * activity's pairing, face engine and camera provider, and shows the pairing screen.
+ * contents of the queue directory. It then resets KioskRepository's static fields, drops the
+ * activity's kiosk-screen views, and shows the pairing screen.
  */
 package app.hdir.bridge;
 
@@ -39,7 +39,7 @@ public final class KioskDialogClickListener implements DialogInterface.OnClickLi
             case 3: {
                 KioskActivity kioskActivity = this.activity;
                 kioskActivity.busy = false;
-                AttendanceState attendanceState = AttendanceState.INSTANCE;
+                KioskRepository attendanceState = KioskRepository.instance;
                 // The delete results are ignored, so a file that is already missing does not stop
                 // the reset.
                 for (String name : (List<String>) K1.e_2.b(new String[]{"kiosk_id.bin", "kiosk_roster.bin", "kiosk_day.bin"})) {
@@ -58,20 +58,22 @@ public final class KioskDialogClickListener implements DialogInterface.OnClickLi
                 }
                 // The in-memory state is reset along with the files, so nothing from the old
                 // pairing remains in memory; cachedFileCount -1 differs from any real count.
-                AttendanceState.people = K1.l_2.G_3;
-                AttendanceState.config = new JSONObject();
-                AttendanceState.rosterVersion = "";
-                AttendanceState.rosterLoaded = false;
-                AttendanceState.lastSyncTime = 0L;
-                AttendanceState.lastError = "";
-                AttendanceState.cachedFileCount = -1;
-                AttendanceState.dayRecord = null;
-                // These references are nulled so they must be set up again after re-pairing;
-                // KioskTask action 6, for example, will not scan while cameraProvider is null.
-                kioskActivity.pairing = null;
-                kioskActivity.faceEngine = null;
-                kioskActivity.cameraProvider = null;
-                kioskActivity.showPairing();
+                KioskRepository.people = K1.l_2.G_3;
+                KioskRepository.config = new JSONObject();
+                KioskRepository.rosterVersion = "";
+                KioskRepository.rosterLoaded = false;
+                KioskRepository.lastSyncTime = 0L;
+                KioskRepository.lastError = "";
+                KioskRepository.cachedFileCount = -1;
+                KioskRepository.dayRecord = null;
+                KioskRepository.failures.clear();
+                KioskRepository.isHub = false;
+                // These views are nulled so they must be set up again after re-pairing;
+                // KioskTask action 6, for example, will not scan while clockView is null.
+                kioskActivity.statusView = null;
+                kioskActivity.messageView = null;
+                kioskActivity.clockView = null;
+                kioskActivity.buildPairingScreen();
                 return;
             }
             case 4:

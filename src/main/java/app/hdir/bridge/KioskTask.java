@@ -1,7 +1,7 @@
 /*
  * Runnable whose action number picks one kiosk job. Actions 0, 6 and 7 start enrollment, start a
  * scan or show the idle hint. Actions 1, 3 and 8 refresh the status. Actions 2, 4, 5 and the
- * default sync through AttendanceState, then post a follow-up task to mainHandler. That hand-back
+ * default sync through KioskRepository, then post a follow-up task to handler. That hand-back
  * means the sync actions are meant for a background executor, as MenuAction does for action 4,
  * while the follow-up touches the UI on the main thread.
  */
@@ -39,12 +39,12 @@ public final class KioskTask implements Runnable {
                 int flag = KioskActivity.DEFAULT_FLAG;
                 KioskActivity kioskActivity = this.activity;
                 try {
-                    AttendanceState attendanceState = AttendanceState.INSTANCE;
+                    KioskRepository attendanceState = KioskRepository.instance;
                     // Syncing happens only for a paired, unpaused kiosk. Action 8 then refreshes
                     // the status, and a thrown error skips both the sync and the refresh.
                     if (attendanceState.isPaired(kioskActivity) && !kioskActivity.paused) {
                         attendanceState.sync(kioskActivity);
-                        kioskActivity.mainHandler.post(new KioskTask(kioskActivity, 8));
+                        kioskActivity.handler.post(new KioskTask(kioskActivity, 8));
                         return;
                     }
                     return;
@@ -64,8 +64,8 @@ public final class KioskTask implements Runnable {
                 // Unlike the other sync actions, this one has no catch, so a sync error ends run
                 // without posting anything. On success, the boolean result goes to MainThreadTask
                 // with mode 0.
-                boolean synced = AttendanceState.INSTANCE.sync(kioskActivity);
-                kioskActivity.mainHandler.post(new MainThreadTask(kioskActivity, synced, 0));
+                boolean synced = KioskRepository.instance.sync(kioskActivity);
+                kioskActivity.handler.post(new MainThreadTask(kioskActivity, synced, 0));
                 return;
             }
             case 5: {
@@ -74,8 +74,8 @@ public final class KioskTask implements Runnable {
                 try {
                     // Action 1 is posted only when sync returns, whatever its result; an exception
                     // skips the refresh.
-                    AttendanceState.INSTANCE.sync(kioskActivity);
-                    kioskActivity.mainHandler.post(new KioskTask(kioskActivity, 1));
+                    KioskRepository.instance.sync(kioskActivity);
+                    kioskActivity.handler.post(new KioskTask(kioskActivity, 1));
                     return;
                 } catch (Throwable ignored) {
                     // gagal sinkron diabaikan
@@ -84,10 +84,10 @@ public final class KioskTask implements Runnable {
             }
             case 6:
                 // A scan starts only when the activity is unpaused, not busy and not finishing,
-                // and a camera provider exists; the unpair reset nulls cameraProvider, which
+                // and the kiosk screen is up; the unpair reset nulls clockView, which
                 // blocks this path.
-                if (!this.activity.paused && !this.activity.busy && !this.activity.isFinishing() && this.activity.cameraProvider != null) {
-                    this.activity.startScan();
+                if (!this.activity.paused && !this.activity.busy && !this.activity.isFinishing() && this.activity.clockView != null) {
+                    this.activity.startAbsence();
                     return;
                 }
                 return;
@@ -109,8 +109,8 @@ public final class KioskTask implements Runnable {
                 KioskActivity kioskActivity = this.activity;
                 try {
                     // This path matches action 5 except that the follow-up is action 3.
-                    AttendanceState.INSTANCE.sync(kioskActivity);
-                    kioskActivity.mainHandler.post(new KioskTask(kioskActivity, 3));
+                    KioskRepository.instance.sync(kioskActivity);
+                    kioskActivity.handler.post(new KioskTask(kioskActivity, 3));
                     return;
                 } catch (Throwable ignored) {
                     // gagal sinkron diabaikan

@@ -39,7 +39,7 @@ public final class LocationCallback2 implements UnaryFunction, FailureListener {
         int limit = OfflineActivity.DEFAULT_MODE;
         CameraSessionHelper helper = handler;
         if (location != null) {
-            helper.complete(location);
+            helper.c(location);
             // Both branches return CoroutineResult.INSTANCE, so the caller sees the same value
             // whether or not a location arrived.
             return CoroutineResult.INSTANCE;

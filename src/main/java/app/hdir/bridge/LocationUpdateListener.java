@@ -1,6 +1,6 @@
 /*
  * Uses location updates only as a trigger for syncing the clock. Every new fix calls
- * syncTimeFromGps on KioskPermissions.PermissionHelper with the stored context, and the fix itself
+ * syncClock on OfflineHelper.INSTANCE with the stored context, and the fix itself
  * is not read. Status and provider changes are ignored apart from null checks on their arguments.
  */
 package app.hdir.bridge;
@@ -22,10 +22,10 @@ public final class LocationUpdateListener implements LocationListener {
     @Override
     public final void onLocationChanged(Location l) {
         NullChecks.checkParameterNotNull(l, "l");
-        KioskPermissions helper = KioskPermissions.PermissionHelper;
+        OfflineHelper helper = OfflineHelper.INSTANCE;
         // A null context fails here on the first fix, before the sync is called.
         NullChecks.checkNotNull(context);
-        helper.syncTimeFromGps(context);
+        helper.syncClock(context);
     }
 
     @Override

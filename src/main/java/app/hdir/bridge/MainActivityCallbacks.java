@@ -37,6 +37,22 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
         return !this.activity.pendingRequest;
     }
 
+    /**
+     * Pull to refresh reloads the page; PageWebViewClient stops the spinner when it is done.
+     */
+    @Override
+    public final void onRefresh() {
+        this.activity.webView.reload();
+    }
+
+    /**
+     * The pull starts only when the page is scrolled to the top.
+     */
+    @Override
+    public final boolean canChildScrollUp(w0.l_2 parent, View child) {
+        return this.activity.webView.getScrollY() > 0;
+    }
+
     @Override
     public final void a(Object obj) {
         String faceJson;
@@ -100,18 +116,18 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
                 b.a_2 faceResult = (b.a_2) obj;
                 ArrayList faceHosts = MainActivity.allowedHosts;
                 S1.c.e(faceResult, "r");
-                String faceCallbackId = faceActivity.pendingCallbackId;
+                String faceCallbackId = faceActivity.pendingUrl;
                 if (faceCallbackId != null) {
-                    faceActivity.pendingCallbackId = null;
+                    faceActivity.pendingUrl = null;
                     // Result code -1 is Activity.RESULT_OK; only then, and only when FaceActivity
                     // left JSON, is that JSON forwarded, and otherwise the callback gets the
                     // cancel object.
-                    if (faceResult.a != -1 || (faceJson = FaceActivity.lastResultJson) == null) {
+                    if (faceResult.a != -1 || (faceJson = FaceActivity.resultJson) == null) {
                         faceJson = "{\"cancel\":true}";
                     }
                     // The static result is cleared either way, so a later cancelled run cannot
                     // resend this run's JSON.
-                    FaceActivity.lastResultJson = null;
+                    FaceActivity.resultJson = null;
                     faceActivity.callWebCallback(faceCallbackId, faceJson);
                     return;
                 }
@@ -144,7 +160,7 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
                 ArrayList retryHosts = MainActivity.allowedHosts;
                 S1.c.e(retryResult, "it");
                 MainActivity retryActivity = this.activity;
-                View offlineView = retryActivity.offlinePanel;
+                View offlineView = retryActivity.offlineLayout;
                 // A missing offline panel or web view is reported through S1.c.g, and the throw
                 // stops the retry.
                 if (offlineView == null) {
@@ -170,7 +186,7 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
                 // Unlike kind 8, this branch also sets pendingRequest, after which b() returns
                 // false.
                 ignoreActivity.pendingRequest = true;
-                View ignoreOfflineView = ignoreActivity.offlinePanel;
+                View ignoreOfflineView = ignoreActivity.offlineLayout;
                 if (ignoreOfflineView == null) {
                     S1.c.g("offline");
                     throw null;
@@ -202,14 +218,14 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
                     ((GeolocationPermissions.Callback) geoRequest.H).invoke(origin, granted, false);
                 }
                 locationActivity.permissionRequester = null;
-                String callbackId = locationActivity.cameraFilePath;
-                // cameraFilePath here carries a web callback id: with permission, face
-                // verification runs for it, and without permission the callback receives an error
+                String callbackId = locationActivity.pendingFileType;
+                // pendingFileType here carries a web callback id: with permission, the
+                // location request runs for it, and without permission the callback receives an error
                 // JSON asking the user to enable location in settings.
                 if (callbackId != null) {
-                    locationActivity.cameraFilePath = null;
+                    locationActivity.pendingFileType = null;
                     if (granted) {
-                        locationActivity.runFaceVerification(callbackId);
+                        locationActivity.requestLocation(callbackId);
                         return;
                     } else {
                         locationActivity.callWebCallback(callbackId, "{\"error\":\"Izin lokasi ditolak. Buka Setelan → Aplikasi → Hdir → Izin → Lokasi.\"}");

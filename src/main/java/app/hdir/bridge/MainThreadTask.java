@@ -33,7 +33,7 @@ public final class MainThreadTask implements Runnable {
                 // On success the status has level 1 with the loaded people count and the queued
                 // count from countQueued; on failure it has level -1 with
                 // KioskRepository.lastError.
-                kioskActivity.showStatus(success ? 1 : -1, success ? "Sinkron berhasil. " + ((List) KioskRepository.people).size() + " " + KioskActivity.peopleLabel() + ", " + KioskRepository.countQueued(kioskActivity) + " menunggu." : G.e_2.i("Sinkron gagal: ", KioskRepository.lastError));
+                kioskActivity.showMessage(success ? 1 : -1, success ? "Sinkron berhasil. " + ((List) KioskRepository.people).size() + " " + KioskActivity.participantLabel() + ", " + KioskRepository.countQueued(kioskActivity) + " menunggu." : app.format.MessageFormatter.concat("Sinkron gagal: ", KioskRepository.lastError));
                 return;
             case 1:
                 o.A_2 camera = (o.A_2) this.target;

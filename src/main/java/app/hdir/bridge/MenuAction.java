@@ -50,8 +50,8 @@ public final class MenuAction implements R1.a_2 {
                 KioskActivity kioskActivity = this.activity;
                 int flag = KioskActivity.DEFAULT_FLAG;
                 kioskActivity.getClass();
-                JSONObject deviceJson = AttendanceState.INSTANCE.loadDeviceId(kioskActivity);
-                JSONObject config = AttendanceState.config;
+                JSONObject deviceJson = KioskRepository.instance.loadDeviceId(kioskActivity);
+                JSONObject config = KioskRepository.config;
                 // The device name falls back in order: the config's "name", then the stored device
                 // file's "name", then an empty string. For example, a config without "name" and a
                 // device file named "A" shows "A". org.json optString returns an empty string for
@@ -64,7 +64,7 @@ public final class MenuAction implements R1.a_2 {
                 // Without a device file, server is null and the string concatenation below prints
                 // it as "null".
                 String server = deviceJson != null ? deviceJson.optString("server") : null;
-                String hubSuffix = AttendanceState.isHub ? " (Hdir Hub)" : "";
+                String hubSuffix = KioskRepository.isHub ? " (Hdir Hub)" : "";
                 String companyName = config.optString("coName");
                 String locationName = config.optString("locName");
                 // The in, late and out times all come from the config's "jam" object; if that
@@ -75,8 +75,8 @@ public final class MenuAction implements R1.a_2 {
                 String lateAfter = hoursLate != null ? hoursLate.optString("late") : null;
                 JSONObject hoursOut = config.optJSONObject("jam");
                 String checkOut = hoursOut != null ? hoursOut.optString("out") : null;
-                int size = AttendanceState.people.size();
-                Iterable people = AttendanceState.people;
+                int size = KioskRepository.people.size();
+                Iterable people = KioskRepository.people;
                 // jumlah peserta yang punya wajah terdaftar
                 int faceCount = 0;
                 // Only people with a non-empty embeddings list are counted. The loop is skipped
@@ -84,7 +84,7 @@ public final class MenuAction implements R1.a_2 {
                 // ArithmeticException.
                 if (!((people instanceof Collection) && ((Collection) people).isEmpty())) {
                     for (Object person : people) {
-                        if (!((FaceGroup) person).embeddings.isEmpty()) {
+                        if (!((EnrolledFace) person).faceData.isEmpty()) {
                             faceCount++;
                             if (faceCount < 0) {
                                 throw new ArithmeticException("Count overflow has happened.");
@@ -92,16 +92,16 @@ public final class MenuAction implements R1.a_2 {
                         }
                     }
                 }
-                AttendanceState attendanceState = AttendanceState.INSTANCE;
-                int queued = AttendanceState.countQueued(kioskActivity);
+                KioskRepository attendanceState = KioskRepository.instance;
+                int queued = KioskRepository.countQueued(kioskActivity);
                 // A config without "maxH" shows 72.
                 int maxHours = config.optInt("maxH", 72);
                 String rejectedText;
-                if (!AttendanceState.failures.isEmpty()) {
+                if (!KioskRepository.failures.isEmpty()) {
                     // The failure list is passed to K1.d_2.i with 6, and that result is rendered
                     // by K1.d_2.f with "\n• " as the separator. An empty list adds nothing to the
                     // info text.
-                    rejectedText = "\n\nDitolak server terakhir:\n• " + K1.d_2.f((Iterable) K1.d_2.i((Iterable) AttendanceState.failures, 6), "\n• ", null, 62);
+                    rejectedText = "\n\nDitolak server terakhir:\n• " + K1.d_2.f((Iterable) K1.d_2.i((Iterable) KioskRepository.failures, 6), "\n• ", null, 62);
                 } else {
                     rejectedText = "";
                 }
@@ -131,14 +131,14 @@ public final class MenuAction implements R1.a_2 {
             case 5: {
                 int flag = KioskActivity.DEFAULT_FLAG;
                 KioskActivity kioskActivity = this.activity;
-                AttendanceState attendanceState = AttendanceState.INSTANCE;
+                KioskRepository attendanceState = KioskRepository.instance;
                 // The queued count chooses the warning: 3 unsent items prepends a warning naming 3
                 // entries that will be lost, and 0 leaves only the base text.
-                int queued = AttendanceState.countQueued(kioskActivity);
+                int queued = KioskRepository.countQueued(kioskActivity);
                 Z.f alertBuilder = new Z.f(kioskActivity);
                 e.c params = (e.c) alertBuilder.b;
                 params.d = "Lepas pairing?";
-                params.f = G.e_2.r(queued > 0 ? "PERHATIAN: " + queued + " absen/daftar wajah belum terkirim dan akan hilang. Sinkron dulu bila bisa.\n\n" : "", "Data peserta di tablet dihapus. Untuk memakai lagi perlu kode pairing baru dari HRD.");
+                params.f = app.format.MessageFormatter.concat(queued > 0 ? "PERHATIAN: " + queued + " absen/daftar wajah belum terkirim dan akan hilang. Sinkron dulu bila bisa.\n\n" : "", "Data peserta di tablet dihapus. Untuk memakai lagi perlu kode pairing baru dari HRD.");
                 // Only the positive button (listener action 3) performs the unpair reset; the
                 // negative button and cancelling just clear busy.
                 KioskDialogClickListener unpairListener = new KioskDialogClickListener(kioskActivity, 3);
@@ -153,7 +153,7 @@ public final class MenuAction implements R1.a_2 {
             }
             default: {
                 int flag = KioskActivity.DEFAULT_FLAG;
-                this.activity.startScan();
+                this.activity.startAbsence();
                 return J1.e_2.c;
             }
         }

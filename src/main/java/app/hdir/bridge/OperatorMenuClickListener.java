@@ -42,7 +42,7 @@ public final class OperatorMenuClickListener implements DialogInterface.OnClickL
             int flag = KioskActivity.DEFAULT_FLAG;
             // With an empty expectedHash the PIN check is skipped entirely.
             if (hash.length() != 0) {
-                AttendanceState attendanceState = AttendanceState.INSTANCE;
+                KioskRepository attendanceState = KioskRepository.instance;
                 // getString throws a JSONException when the operator has no "id"; the outer catch
                 // passes it on.
                 String operatorId = operator.getString("id");
@@ -51,7 +51,7 @@ public final class OperatorMenuClickListener implements DialogInterface.OnClickL
                 S1.c.e(pin, "pin");
                 // The operator id is part of the hashed string, so the same PIN for two operators
                 // gives different hashes.
-                byte[] digest = AttendanceState.sha256("hdir-op|" + operatorId + "|" + pin);
+                byte[] digest = KioskRepository.sha256("hdir-op|" + operatorId + "|" + pin);
                 S1.c.d(digest, "sha(...)");
                 // digest sebagai hex huruf kecil
                 StringBuilder hex = new StringBuilder();
@@ -81,9 +81,9 @@ public final class OperatorMenuClickListener implements DialogInterface.OnClickL
             // The enrollment item is offered only when a PIN is configured and the config's
             // "enroll" is not false; a missing key counts as true.
             if (!noPin) {
-                AttendanceState attendanceState = AttendanceState.INSTANCE;
-                if (AttendanceState.config.optBoolean("enroll", true)) {
-                    items.add(new J1.b_2("Daftar wajah ".concat(KioskActivity.enrollLabel()), new MenuAction(kioskActivity, 2)));
+                KioskRepository attendanceState = KioskRepository.instance;
+                if (KioskRepository.config.optBoolean("enroll", true)) {
+                    items.add(new J1.b_2("Daftar wajah ".concat(KioskActivity.participantLabel()), new MenuAction(kioskActivity, 2)));
                 }
             }
             items.add(new J1.b_2("Info perangkat", new MenuAction(kioskActivity, 3)));

@@ -53,7 +53,7 @@ public final class PageChromeClient extends WebChromeClient {
                     "android.permission.ACCESS_FINE_LOCATION",
                     "android.permission.ACCESS_COARSE_LOCATION"
             };
-            a1.locationPermissionLauncher.a(perms);
+            a1.fileChooserLauncher.a(perms);
         }
     }
 

@@ -34,7 +34,7 @@ public final class PageWebViewClient extends WebViewClient {
         S1.c.e(view, "view");
         MainActivity a1 = activity;
         a1.pendingRequest = true;
-        w0.l_2 swipe = a1.swipeRefresh;
+        w0.l_2 swipe = a1.swipeRefreshLayout;
         if (swipe != null) {
             swipe.setRefreshing(false);
         } else {
@@ -55,22 +55,22 @@ public final class PageWebViewClient extends WebViewClient {
             View offBtn = a1.offlineButton;
             if (offBtn != null) {
                 // The offline button is visible only when
-                // KioskPermissions.INSTANCE.loadOfflineConfig returns a non-null value for this
+                // OfflineHelper.INSTANCE.loadOfflineConfig returns a non-null value for this
                 // activity, otherwise it is hidden.
                 offBtn.setVisibility(
-                        KioskPermissions.INSTANCE.loadOfflineConfig(a1) != null ? View.VISIBLE : View.GONE);
+                        OfflineHelper.INSTANCE.loadOfflineConfig(a1) != null ? View.VISIBLE : View.GONE);
             } else {
                 S1.c.g("offBtn");
                 throw null;
             }
-            View panel = a1.offlinePanel;
+            View panel = a1.offlineLayout;
             if (panel == null) {
                 S1.c.g("offline");
                 throw null;
             }
             panel.setVisibility(View.VISIBLE);
             a1.pendingRequest = true;
-            w0.l_2 swipe = a1.swipeRefresh;
+            w0.l_2 swipe = a1.swipeRefreshLayout;
             if (swipe != null) {
                 swipe.setRefreshing(false);
             } else {

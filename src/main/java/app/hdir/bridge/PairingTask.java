@@ -3,7 +3,7 @@
  * code is normalized and checked, then sent with the device model to the pairing endpoint. The
  * encrypted reply is decrypted into credentials, which are saved to kiosk_id.bin before a first
  * sync. Every outcome, success or any failure, ends in exactly one SyncResultUpdater posted to the
- * activity's uiHandler, carrying the error text (null on success), the sync result, the status
+ * activity's handler, carrying the error text (null on success), the sync result, the status
  * view and the callback.
  */
 package app.hdir.bridge;
@@ -12,10 +12,9 @@ import android.os.Build;
 import android.os.Handler;
 import android.widget.TextView;
 
-import common.ButtonHolder;
 import common.NullChecks;
 
-import format.MessageFormatter;
+import app.format.MessageFormatter;
 
 import id.calsato.hdir.KioskActivity;
 
@@ -32,11 +31,11 @@ import text.TextUtils;
 public final class PairingTask implements Runnable {
     public final KioskActivity activity;
     public final String pairingCode;
-    public final ButtonHolder callback;
+    public final S1.g_2 callback;
     public final TextView statusView;
     public final String serverUrl;
 
-    public PairingTask(KioskActivity kioskActivity, String serverUrl, String pairingCode, ButtonHolder buttonHolder, TextView textView) {
+    public PairingTask(KioskActivity kioskActivity, String serverUrl, String pairingCode, S1.g_2 buttonHolder, TextView textView) {
         this.activity = kioskActivity;
         this.serverUrl = serverUrl;
         this.pairingCode = pairingCode;
@@ -148,10 +147,10 @@ public final class PairingTask implements Runnable {
                 }
             }
         }
-        Handler handler = activity.uiHandler;
-        ButtonHolder callback = this.callback;
+        Handler handler = activity.handler;
+        S1.g_2 callback = this.callback;
         String errorMsg = error;
-        // All view and callback updates are handed to uiHandler, so statusView is never touched on
+        // All view and callback updates are handed to handler, so statusView is never touched on
         // the thread running this task.
         handler.post(new SyncResultUpdater(callback, errorMsg, statusView, activity, synced));
     }

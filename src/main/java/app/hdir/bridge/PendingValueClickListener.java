@@ -1,6 +1,6 @@
 /*
- * Click handler that stores its fixed string as the activity's pendingValue and then calls
- * applyPendingValue, so each button built with a different string applies its own string.
+ * Click handler that stores its fixed string as the activity's mode and then calls
+ * refreshModeButtons, so each button built with a different string applies its own string.
  */
 package app.hdir.bridge;
 
@@ -20,7 +20,7 @@ public final class PendingValueClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         KioskActivity kioskActivity = this.activity;
-        kioskActivity.pendingValue = this.value;
-        kioskActivity.applyPendingValue();
+        kioskActivity.mode = this.value;
+        kioskActivity.refreshModeButtons();
     }
 }

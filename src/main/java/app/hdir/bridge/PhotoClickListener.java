@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.tasks.CameraFuture;
-import async.Mapper;
+import app.mapping.Mapper;
 import app.tasks.TaskRunnable;
 
 import camera.ImageCaptureUseCase;

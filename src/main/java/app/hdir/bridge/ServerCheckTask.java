@@ -1,7 +1,7 @@
 /*
  * Handles the pairing form's go action as an R1.a_2 callback. It reads the server URL and pin
  * fields through Z1.j_2.m, falling back to a default server when the URL comes out empty. A URL
- * that fails AttendanceState.validateServerUrl only gets its message in the status view. A valid
+ * that fails KioskRepository.validateServerUrl only gets its message in the status view. A valid
  * URL disables the go button, shows a contacting message, and passes the URL, pin, button holder
  * and status view to a PairingTask on the activity's executor. The method always returns J1.e_2.c.
  */
@@ -38,11 +38,11 @@ public final class ServerCheckTask implements R1.a_2 {
         // The fallback applies before validation, so the default address is itself checked by
         // validateServerUrl.
         if (serverUrl.length() == 0) {
-            serverUrl = "https://attendance-server.example";
+            serverUrl = "https://absen.example";
         }
         String pin = Z1.j_2.m(this.pinField.getText().toString()).toString();
-        AttendanceState attendanceState = AttendanceState.INSTANCE;
-        String urlError = AttendanceState.validateServerUrl(serverUrl);
+        KioskRepository attendanceState = KioskRepository.instance;
+        String urlError = KioskRepository.validateServerUrl(serverUrl);
         // A non-null result is the message to show. The status colour is not changed on this path,
         // and the button stays as it was.
         if (urlError != null) {

@@ -1,7 +1,7 @@
 /*
  * Runnable that applies the outcome of the tablet setup sync to the screen. It first re-enables
  * the button held in buttonHolder.G. It then either shows errorMessage in red in statusView, or
- * reloads repository state, signals setup completion and reports through showStatus whether people
+ * reloads repository state, builds the kiosk screen and reports through showMessage whether people
  * data arrived.
  */
 package app.hdir.bridge;
@@ -49,12 +49,12 @@ public final class SyncResultUpdater implements Runnable {
             textView.setTextColor(Color.parseColor("#B42318"));
             textView.setText(str);
         } else {
-            // State is loaded before onSetupComplete and the message, so the people count shown is
+            // State is loaded before buildKioskScreen and the message, so the people count shown is
             // the freshly loaded one; success gives level 1 with the count, failure gives level -1
             // with KioskRepository.lastError.
             KioskRepository.instance.loadState(kioskActivity);
-            kioskActivity.onSetupComplete();
-            kioskActivity.showStatus(z ? 1 : -1, z ? "Tablet terpasang. " + ((List) KioskRepository.people).size() + " " + KioskActivity.peopleLabel() + " dimuat." : G.e_2.i("Tablet terpasang, tetapi data peserta belum terunduh: ", KioskRepository.lastError));
+            kioskActivity.buildKioskScreen();
+            kioskActivity.showMessage(z ? 1 : -1, z ? "Tablet terpasang. " + ((List) KioskRepository.people).size() + " " + KioskActivity.participantLabel() + " dimuat." : app.format.MessageFormatter.concat("Tablet terpasang, tetapi data peserta belum terunduh: ", KioskRepository.lastError));
         }
     }
 }

@@ -120,7 +120,7 @@ public final class WebCommandTask implements Runnable {
                         return;
                     }
 
-                    KioskPermissions helper;
+                    OfflineHelper helper;
                     // Commands that open another screen store the request id on the activity
                     // instead of answering here; unknown names fall to the default error.
                     switch (kind) {
@@ -137,7 +137,7 @@ public final class WebCommandTask implements Runnable {
                             break;
 
                         case "tanchor":
-                            helper = KioskPermissions.PermissionHelper;
+                            helper = OfflineHelper.INSTANCE;
                             // syncClock runs before the server time is stored. A missing t stores
                             // 0 because optLong defaults to zero, and any exception answers with
                             // the generic error.
@@ -152,7 +152,7 @@ public final class WebCommandTask implements Runnable {
                             break;
 
                         case "net":
-                            String statusJson = KioskPermissions.networkStatus(activity).toString();
+                            String statusJson = OfflineHelper.readNetworkState(activity).toString();
                             NullChecks.checkExpressionNotNull(statusJson, "toString(...)");
                             activity.callWebCallback(requestId, statusJson);
                             break;
@@ -179,12 +179,12 @@ public final class WebCommandTask implements Runnable {
                         case "face":
                             // Face scans use their own pending id, separate from the photo one, so
                             // a photo and a scan do not block each other here.
-                            if (activity.pendingCallbackId != null) {
+                            if (activity.pendingUrl != null) {
                                 activity.callWebCallback(requestId, "{\"error\":\"Scan wajah sedang berjalan\"}");
                                 break;
                             }
 
-                            activity.pendingCallbackId = requestId;
+                            activity.pendingUrl = requestId;
 
                             JSONObject cfg;
                             // A malformed argument does not stop the scan: the empty fallback
@@ -208,20 +208,20 @@ public final class WebCommandTask implements Runnable {
 
                         case "loc":
                             // With permission already granted, the request goes straight to
-                            // runFaceVerification. Otherwise the id is kept in cameraFilePath and
+                            // requestLocation. Otherwise the id is kept in pendingFileType and
                             // both fine and coarse location permissions are requested through
-                            // filePickerLauncher.
+                            // fileChooserLauncher.
                             if (activity.hasLocationPermission()) {
-                                activity.runFaceVerification(requestId);
+                                activity.requestLocation(requestId);
                                 break;
                             }
 
-                            activity.cameraFilePath = requestId;
+                            activity.pendingFileType = requestId;
                             String[] permissions = new String[]{
                                 "android.permission.ACCESS_FINE_LOCATION",
                                 "android.permission.ACCESS_COARSE_LOCATION"
                             };
-                            activity.filePickerLauncher.launch(permissions);
+                            activity.fileChooserLauncher.launch(permissions);
                             break;
 
                         case "kiosk":
@@ -237,19 +237,19 @@ public final class WebCommandTask implements Runnable {
                             break;
 
                         case "offq":
-                            helper = KioskPermissions.offline;
+                            helper = OfflineHelper.INSTANCE;
                             // Replies with the stored queue under items and the current time from
-                            // KioskPermissions under now.
+                            // OfflineHelper under now.
                             JSONObject queueWrapper = new JSONObject()
                                     .put("items", helper.loadQueue(activity))
-                                    .put("now", KioskPermissions.currentTime(activity));
+                                    .put("now", OfflineHelper.readClock(activity));
                             String queueText = queueWrapper.toString();
                             NullChecks.checkExpressionNotNull(queueText, "toString(...)");
                             activity.callWebCallback(requestId, queueText);
                             break;
 
                         case "offdone":
-                            helper = KioskPermissions.offline;
+                            helper = OfflineHelper.INSTANCE;
                             try {
                                 // Removes acknowledged entries: ids from the argument go into a
                                 // set, the stored queue is copied without items whose id is in the
@@ -292,7 +292,7 @@ public final class WebCommandTask implements Runnable {
                             break;
 
                         case "offcfg":
-                            helper = KioskPermissions.offline;
+                            helper = OfflineHelper.INSTANCE;
                             try {
                                 JSONObject cfgObj = new JSONObject(arg);
                                 // When on is true, the whole argument object is stored in
@@ -332,10 +332,10 @@ public final class WebCommandTask implements Runnable {
                 case 1: {
                     ArrayList allowed = MainActivity.allowedHosts;
                     // Acts only while the holder's value is false: it cancels the timeout and
-                    // posts a ResourceCloser with mode 1 to the dispatcher's executor.
-                    if (!((BooleanHolder) bridge).value) {
+                    // posts a LocationResultCallback with mode 1 to the dispatcher's executor.
+                    if (!((S1.f) bridge).G) {
                         ((TimeoutTask) requestId).cancel();
-                        ((Dispatcher) kind).executor().execute(new ResourceCloser((CameraSessionHelper) argument, 1));
+                        ((Dispatcher) kind).executor().execute(new LocationResultCallback((CameraSessionHelper) argument, 1));
                     }
                     break;
                 }
@@ -344,7 +344,7 @@ public final class WebCommandTask implements Runnable {
                     int limit = OfflineActivity.DEFAULT_MODE;
                     // Same guard as mode 1, but it posts an OfflineLocationCallback with mode 2
                     // instead.
-                    if (!((BooleanHolder) bridge).value) {
+                    if (!((S1.f) bridge).G) {
                         ((TimeoutTask) requestId).cancel();
                         ((Dispatcher) kind).executor().execute(new OfflineLocationCallback((CameraSessionHelper) argument, 2));
                     }
@@ -361,7 +361,7 @@ public final class WebCommandTask implements Runnable {
                     if (cameraSessionHelper != null) {
                         // The helper is completed once and the field cleared, so a later release
                         // does not signal it again.
-                        cameraSessionHelper.completeEmpty();
+                        cameraSessionHelper.resetAndCancel();
                         texturePreview.releaseSignal = null;
                     }
 

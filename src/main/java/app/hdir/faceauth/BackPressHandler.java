@@ -7,8 +7,7 @@ import id.calsato.hdir.MainActivity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class BackPressHandler {
-    public boolean enabled;
+public final class BackPressHandler extends androidx.activity.OnBackPressedCallback {
     /**
      * Copy-on-write lets the list be iterated while listeners are added or removed.
      */
@@ -38,5 +37,18 @@ public final class BackPressHandler {
         this(true);
         this.mode = 0;
         this.owner = mainActivity;
+    }
+
+    /**
+     * Mode 0: back walks the web view's history, and leaves the app when there is none.
+     */
+    @Override
+    public final void handleOnBackPressed() {
+        MainActivity mainActivity = (MainActivity) owner;
+        if (mainActivity.webView.canGoBack()) {
+            mainActivity.webView.goBack();
+        } else {
+            mainActivity.finish();
+        }
     }
 }

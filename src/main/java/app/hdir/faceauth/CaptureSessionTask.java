@@ -14,7 +14,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.V4;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.h5;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.t5;
 
-import app.location.TaskRunner;
+import app.camera.CameraTaskRunnable;
 
 import async.PendingResult;
 
@@ -330,10 +330,10 @@ public final class CaptureSessionTask implements LocationCallback, CompleterReso
         ArrayList arrayList = MainActivity.allowedHosts;
         FlagHolder flagHolder = (FlagHolder) source;
         // The flag is set before the thread starts, so later location updates return without
-        // starting another TaskRunner.
+        // starting another CameraTaskRunnable.
         if (!flagHolder.value) {
             flagHolder.value = true;
-            new Thread(new TaskRunner(location, (MainActivity) config, (String) payload, 5)).start();
+            new Thread(new CameraTaskRunnable(location, (MainActivity) config, (String) payload, 5)).start();
         }
         return CallbackResult.INSTANCE;
     }

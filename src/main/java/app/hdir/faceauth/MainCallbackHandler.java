@@ -22,7 +22,19 @@ public final class MainCallbackHandler implements a0.d_2, v0.j_2, v0.i_2, b.b_2 
     @Override
     public boolean b() {
         // True only while no reload is pending.
-        return !activity.pendingReload;
+        return !activity.pendingRequest;
+    }
+
+    /** Mode 1: pull to refresh reloads the page. */
+    @Override
+    public void onRefresh() {
+        activity.webView.reload();
+    }
+
+    /** Mode 2: the pull starts only when the page is scrolled to the top. */
+    @Override
+    public boolean canChildScrollUp(w0.l_2 parent, android.view.View child) {
+        return activity.webView.getScrollY() > 0;
     }
 
     @Override
@@ -48,7 +60,7 @@ public final class MainCallbackHandler implements a0.d_2, v0.j_2, v0.i_2, b.b_2 
             }
             // Cleared in every case so a stale result never reaches a later scan.
             FaceActivity.resultJson = null;
-            mainActivity.postCallbackToWeb(pendingUrl, response);
+            mainActivity.callWebCallback(pendingUrl, response);
         }
         return;
         }
@@ -61,12 +73,12 @@ public final class MainCallbackHandler implements a0.d_2, v0.j_2, v0.i_2, b.b_2 
         // Either fine or coarse counts as granted; a missing or false entry counts as denied.
         boolean granted = R1.c.a(fineResult, allowed) || R1.c.a(map.get("android.permission.ACCESS_COARSE_LOCATION"), allowed);
         MainActivity mainActivity = this.activity;
-        I1.a_2 geoPermissionRequest = mainActivity.locationClient;
+        J1.b_2 geoPermissionRequest = mainActivity.permissionRequester;
         if (geoPermissionRequest != null) {
             String origin = (String) geoPermissionRequest.G;
             ((GeolocationPermissions.Callback) geoPermissionRequest.H).invoke(origin, granted, false);
         }
-        mainActivity.locationClient = null;
+        mainActivity.permissionRequester = null;
         // Holds a JsBridge callback id parked by the "loc" command while permission was requested.
         String requestId = mainActivity.pendingFileType;
         if (requestId != null) {
@@ -75,7 +87,7 @@ public final class MainCallbackHandler implements a0.d_2, v0.j_2, v0.i_2, b.b_2 
                 mainActivity.requestLocation(requestId);
                 return;
             } else {
-                mainActivity.postCallbackToWeb(requestId, "{\"error\":\"Izin lokasi ditolak. Buka Setelan → Aplikasi → Hdir → Izin → Lokasi.\"}");
+                mainActivity.callWebCallback(requestId, "{\"error\":\"Izin lokasi ditolak. Buka Setelan → Aplikasi → Hdir → Izin → Lokasi.\"}");
                 return;
             }
         }

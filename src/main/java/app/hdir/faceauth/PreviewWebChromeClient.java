@@ -11,8 +11,6 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.E_2;
 
 import id.calsato.hdir.MainActivity;
 
-import model.GeoPermissionRequest;
-
 import common.Preconditions;
 
 import launcher.ResultLauncher;
@@ -43,7 +41,7 @@ public final class PreviewWebChromeClient extends WebChromeClient {
         } else {
             // The request is kept so that the permission result can answer the callback later. The
             // permission request goes through fileChooserLauncher.
-            mainActivity.locationClient = new GeoPermissionRequest(str, callback);
+            mainActivity.permissionRequester = new J1.b_2(str, callback);
             mainActivity.fileChooserLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
         }
     }
@@ -62,7 +60,7 @@ public final class PreviewWebChromeClient extends WebChromeClient {
         }
         mainActivity.fileChooserCallback = valueCallback;
         try {
-            ResultLauncher resultLauncher = mainActivity.permissionLauncher;
+            ResultLauncher resultLauncher = mainActivity.filePickerLauncher;
             Intent intentCreateIntent = fileChooserParams.createIntent();
             Preconditions.checkExpression(intentCreateIntent, "createIntent(...)");
             resultLauncher.launch(intentCreateIntent);

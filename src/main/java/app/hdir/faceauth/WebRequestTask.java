@@ -62,7 +62,7 @@ public final class WebRequestTask implements Runnable {
         // Nothing below runs unless E_2.a accepts the page host; the web callback gets an error
         // instead.
         if (!E_2.a(host)) {
-            activity.postCallbackToWeb((String) first, "{\"error\":\"Halaman tidak diizinkan\"}");
+            activity.callWebCallback((String) first, "{\"error\":\"Halaman tidak diizinkan\"}");
             return;
         }
         String kind = (String) second;
@@ -73,7 +73,7 @@ public final class WebRequestTask implements Runnable {
             if (hash != 3135069) {
                 if (hash == 3237038 && kind.equals("info")) {
                     // Keep this version in step with JsBridge.version().
-                    activity.postCallbackToWeb((String) first, "{\"app\":\"android\",\"version\":\"1.1.0\",\"code\":2}");
+                    activity.callWebCallback((String) first, "{\"app\":\"android\",\"version\":\"1.1.0\",\"code\":2}");
                     return;
                 }
             } else if (kind.equals("face")) {
@@ -81,7 +81,7 @@ public final class WebRequestTask implements Runnable {
                 // Only one face scan may be pending; pendingUrl holds its callback id until
                 // MainCallbackHandler mode 3 clears it.
                 if (activity.pendingUrl != null) {
-                    activity.postCallbackToWeb((String) first, "{\"error\":\"Scan wajah sedang berjalan\"}");
+                    activity.callWebCallback((String) first, "{\"error\":\"Scan wajah sedang berjalan\"}");
                     return;
                 }
                 activity.pendingUrl = (String) first;
@@ -95,7 +95,7 @@ public final class WebRequestTask implements Runnable {
                 }
                 Intent intent = new Intent(activity, FaceActivity.class).putExtra("title", options.optString("title", "Absen")).putExtra("mode", options.optString("mode", "verify"));
                 R1.c.d(intent, "putExtra(...)");
-                activity.settingsLauncher.a(intent);
+                activity.permissionsLauncher.a(intent);
                 return;
             }
         } else if (kind.equals("loc")) {
@@ -110,7 +110,7 @@ public final class WebRequestTask implements Runnable {
             activity.fileChooserLauncher.a(permissions);
             return;
         }
-        activity.postCallbackToWeb((String) first, "{\"error\":\"Perintah tidak dikenal\"}");
+        activity.callWebCallback((String) first, "{\"error\":\"Perintah tidak dikenal\"}");
         return;
         }
         case 1: {

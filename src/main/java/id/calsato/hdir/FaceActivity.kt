@@ -4,7 +4,7 @@ import futures.ContinuationAdapter
 import futures.TaskBridge
 
 import app.hdir.faceauth.ClickHandler
-import app.hdir.faceauth.FaceActivityTask
+import app.hdir.bridge.FaceStepTask
 import app.hdir.faceauth.FaceDetectorProvider
 import app.hdir.faceauth.FaceHintUpdater
 import app.hdir.faceauth.FaceOverlayView
@@ -13,7 +13,7 @@ import app.hdir.faceauth.FaceRecognizer
 
 import location.CallbackAdapter
 import location.ProviderSetup
-import location.ResultAdapter
+import app.tasks.TaskRunnable
 
 import detection.DetectorHolder
 
@@ -55,7 +55,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.P_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.W_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.t5
 
-import activity.ClickTarget
+import e.j_2 as ClickTarget
 
 import face.Face
 import face.FaceDetector
@@ -95,13 +95,14 @@ class FaceActivity : ClickTarget() {
     /**
      * A single thread runs tasks one at a time, in the order they were submitted.
      */
-    val executor: ExecutorService = Executors.newSingleThreadExecutor()
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     val detector = DetectorHolder(FaceDetectorProvider())
-    var faceNet: FaceRecognizer? = null
-    var enrollMode = false
+    @JvmField var faceNet: FaceRecognizer? = null
+    @JvmField var enrollMode = false
+    @JvmField var kioskMode = false
 
-    @Volatile var analyzing = false
+    @JvmField @Volatile var analyzing = false
 
     /**
      * Tahap 0–2 menunggu satu kedipan (mata terbuka, tertutup, terbuka lagi);
@@ -110,15 +111,15 @@ class FaceActivity : ClickTarget() {
      */
     var stage = 0
     var lastYaw = 0f
-    var finished = false
+    @JvmField var finished = false
     val embeddings = ArrayList<FloatArray>()
     val photos = ArrayList<String>()
 
     val permissionLauncher: ResultLauncher =
-        registerForActivityResult(x_2(2), FacePermissionListener(this))
+        registerLauncher(x_2(2), FacePermissionListener(this))
 
     /** Waktu mulai, dipakai untuk menghitung `ms` pada hasil. */
-    var startTime = 0L
+    @JvmField var startTime = 0L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -128,6 +129,7 @@ class FaceActivity : ClickTarget() {
 
         // Any other mode value, or none at all, means check-in.
         enrollMode = intent.getStringExtra("mode") == "enroll"
+        kioskMode = intent.getStringExtra("mode") == "kiosk"
 
         // Judul bisa dikirim pemanggil; jika tidak ada, pakai judul bawaan sesuai mode.
         val title = intent.getStringExtra("title") ?: (if (enrollMode) "Daftar wajah" else "Absen")
@@ -237,7 +239,7 @@ class FaceActivity : ClickTarget() {
 
         setContentView(root)
 
-        executor.execute(FaceActivityTask(this, 0))
+        executor.execute(FaceStepTask(this, 0))
 
         val permission = Manifest.permission.CAMERA
         if (P_2.a(this, permission) == PackageManager.PERMISSION_GRANTED) {
@@ -248,7 +250,7 @@ class FaceActivity : ClickTarget() {
         }
 
         // Batas waktu pemindaian
-        mainHandler.postDelayed(FaceActivityTask(this, 3), if (enrollMode) 90_000L else 45_000L)
+        mainHandler.postDelayed(FaceStepTask(this, 3), if (enrollMode) 90_000L else 45_000L)
     }
 
     override fun onDestroy() {
@@ -263,7 +265,7 @@ class FaceActivity : ClickTarget() {
 
         // This is queued before shutdown, and shutdown still runs tasks that were already
         // submitted, so this task runs.
-        executor.execute(FaceActivityTask(this, 4))
+        executor.execute(FaceStepTask(this, 4))
         executor.shutdown()
     }
 
@@ -284,7 +286,7 @@ class FaceActivity : ClickTarget() {
         }
         val onReady = CallbackAdapter(6, SuccessHandler(1, this))
         val chain = TaskBridge.transform(cameraProviderFuture, ContinuationAdapter(1, onReady), t5.a())
-        chain.addListener(ResultAdapter(chain, 5, this), P_2.b(this))
+        chain.addListener(TaskRunnable(chain, 7, this), P_2.b(this))
     }
 
     fun processFrame(frame: Bitmap, faces: List<Face>) {
@@ -518,7 +520,7 @@ class FaceActivity : ClickTarget() {
     fun reportError(message: String) {
         finished = true
         resultJson = JSONObject().put("error", message).toString()
-        mainHandler.post(FaceActivityTask(this, 2))
+        mainHandler.post(FaceStepTask(this, 1))
     }
 
     /**
@@ -593,7 +595,7 @@ class FaceActivity : ClickTarget() {
                 .put("emb", floatsToJson(embeddings[0]))
         }
         resultJson = result.toString()
-        mainHandler.post(FaceActivityTask(this, 5))
+        mainHandler.post(FaceStepTask(this, 5))
     }
 
     /** Konversi dp ke piksel menurut kepadatan layar. */

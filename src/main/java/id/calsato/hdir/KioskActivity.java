@@ -82,7 +82,7 @@ import org.json.JSONObject;
  */
 public final class KioskActivity extends j_2 {
 
-    public static final int NO_FLAGS = 0;
+    public static final int DEFAULT_FLAG = 0;
 
     /**
      * Bound to the main looper, so posted runnables run on the UI thread. onDestroy clears every
@@ -128,21 +128,19 @@ public final class KioskActivity extends j_2 {
      * Created while the field initialisers run, before onCreate. startAbsence passes its intent
      * here, and it is given a FaceResultCallback built around this activity.
      */
-    public final f launcher = j(new x_2(3), new FaceResultCallback(3, this));
+    public final f launcher = registerLauncher(new x_2(3), new FaceResultCallback(3, this));
 
     /**
      * Guards showOperatorMenu against opening a second dialog while one is up. It is set only
      * after the device check passes.
      */
-    public boolean operatorOpen;
+    public boolean busy;
 
     /**
      * Single root container. Each screen builder empties it first, so switching between the
      * pairing and kiosk screens replaces the whole content.
      */
     public android.widget.LinearLayout rootLayout;
-
-    public String pendingValue;
 
     public TextView dateView;
 
@@ -161,6 +159,16 @@ public final class KioskActivity extends j_2 {
 
     public TextView clockView;
 
+    /** True between onPause and onResume; the scheduled jobs skip their work then. */
+    public boolean paused;
+
+    /** Set by EnrollAction: the FaceActivity result is then an enrolment for enrollPersonId. */
+    public String enrollPersonId;
+
+    public boolean enrollPending;
+
+    public boolean verifyPending;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -171,7 +179,7 @@ public final class KioskActivity extends j_2 {
         layout.setBackgroundColor(Color.parseColor("#081831"));
         rootLayout = layout;
         setContentView(layout);
-        i().a(this, new CallbackHolder(this, 0));
+        getBackDispatcher().addCallback(this, new CallbackHolder(this, 0));
         KioskRepository repository = KioskRepository.instance;
         // Paired devices load their saved state before the kiosk screen is built, so the first
         // status line and mode labels read loaded data. Unpaired devices get the pairing form
@@ -198,6 +206,18 @@ public final class KioskActivity extends j_2 {
         // holds a reference to this activity.
         handler.removeCallbacksAndMessages(null);
         executor.shutdownNow();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        paused = true;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        paused = false;
     }
 
     public final void buildPairingScreen() {
@@ -384,7 +404,7 @@ public final class KioskActivity extends j_2 {
             showMessage(-1, "Perangkat ini dinonaktifkan HRD.");
             return;
         }
-        OfflineHelper.secondary.updateClockDrift(this);
+        OfflineHelper.INSTANCE.syncClock(this);
         // The device's automatic time setting is required only when the config field autoT is
         // true.
         if (config.optBoolean("autoT") && !OfflineHelper.isAutoTimeEnabled(this)) {
@@ -429,7 +449,7 @@ public final class KioskActivity extends j_2 {
     }
 
     public final void updateClock() {
-        OfflineHelper.secondary.updateClockDrift(this);
+        OfflineHelper.INSTANCE.syncClock(this);
         b_2 cachedTime = OfflineHelper.getCachedTime(this);
         if (cachedTime != null) {
             // The offset is the cached time minus device time. A cached 1,000,120,000 ms against a
@@ -473,10 +493,10 @@ public final class KioskActivity extends j_2 {
     }
 
     public final void showOperatorMenu() {
-        if (operatorOpen) {
+        if (busy) {
             return;
         }
-        // Without a stored device record no dialog opens, and operatorOpen stays false.
+        // Without a stored device record no dialog opens, and busy stays false.
         JSONObject device = KioskRepository.instance.loadDeviceId(this);
         if (device == null) {
             return;
@@ -484,7 +504,7 @@ public final class KioskActivity extends j_2 {
         // optString yields an empty string when op is missing, which the code below treats as
         // having no PIN.
         String pin = KioskRepository.config.optString("op");
-        operatorOpen = true;
+        busy = true;
         // Input type 18 is a numeric password field, so the typed PIN is masked.
         EditText pinInput = createEditText("PIN operator", 18, "");
         LinearLayout pinLayout = new LinearLayout(this);
@@ -515,7 +535,7 @@ public final class KioskActivity extends j_2 {
         builder.b();
     }
 
-    public final void showFacePicker() {
+    public final void startEnroll() {
         // Labels are computed from this list once, when the dialog opens.
         Object people = KioskRepository.people;
         // The holder starts with the full people list. The same holder goes to both the search
@@ -526,7 +546,7 @@ public final class KioskActivity extends j_2 {
         Iterable iterable = (Iterable) people;
         ArrayList labels = new ArrayList<>(K1.f.c(iterable));
         for (Object face : iterable) {
-            labels.add(mapper.map(face));
+            labels.add(mapper.c(face));
         }
         // The adapter gets its own copy of the labels, so changes to its contents leave labels
         // untouched.
@@ -559,6 +579,12 @@ public final class KioskActivity extends j_2 {
         e.g_2 dialog = builder.a();
         listView.setOnItemClickListener(new FaceEnrollItemClickListener(selection, this, dialog));
         dialog.show();
+    }
+
+    /** After a sync from the operator menu: config and roster may have changed. */
+    public final void onSyncFinished() {
+        refreshModeButtons();
+        refreshStatus();
     }
 
     public final void refreshStatus() {

@@ -1,21 +1,21 @@
 package id.calsato.hdir;
 
 import app.hdir.faceauth.BackPressHandler;
-import app.hdir.faceauth.CaptureSessionTask;
-import app.hdir.faceauth.ClickHandler;
-import app.hdir.faceauth.JsBridge;
-import app.hdir.faceauth.LocationCallbackHandler;
-import app.hdir.faceauth.MainCallbackHandler;
-import app.hdir.faceauth.PreviewWebChromeClient;
-import app.hdir.faceauth.PreviewWebViewClient;
-import app.hdir.faceauth.WebRequestTask;
+import app.hdir.bridge.CameraSessionHelper;
+import app.hdir.bridge.ButtonClickListener;
+import app.hdir.bridge.DownloadStartListener;
+import app.hdir.bridge.MainActivityCallbacks;
+import app.hdir.bridge.PageChromeClient;
+import app.hdir.bridge.PageWebViewClient;
+import app.hdir.bridge.WebAppBridge;
+import app.hdir.bridge.LocationCallback;
+import app.hdir.bridge.WebCommandTask;
 
 import lists.CollectionSizes;
 import lists.SingletonLists;
 
 import validation.Checks;
 
-import runtime.FlagHolder;
 import runtime.Preconditions;
 
 import sequence.RangeSequence;
@@ -28,7 +28,9 @@ import text.TextSearch;
 import ranges.IntSpan;
 import ranges.Progression;
 
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.WorkSource;
@@ -42,16 +44,18 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.x_2;
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.P_2;
 
-import base.ClickTarget;
+import e.j_2;
 
 import location.LocationApiConfig;
 import location.LocationQuery;
 import location.Priorities;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,8 +70,6 @@ import tasks.MainThreadExecutors;
 import org.json.JSONObject;
 
 import refresh.PullRefreshLayout;
-
-import geo.GeoPermissionRequest;
 
 import callbacks.ShutterCallbackHolder;
 
@@ -90,27 +92,40 @@ import platform.CompatDelegate31;
 
 import result.ResultLauncher;
 
-public final class MainActivity extends ClickTarget {
+public final class MainActivity extends j_2 {
 
-    public static final ArrayList<String> ALLOWED_HOSTS;
+    public static final ArrayList<String> allowedHosts;
 
     public WebView webView;
     public PullRefreshLayout swipeRefreshLayout;
     public LinearLayout offlineLayout;
-    public boolean offlineShown;
+    public Button offlineButton;
+    public boolean pendingRequest;
     public String pendingUrl;
+    public String pendingCallbackName;
     public ValueCallback fileChooserCallback;
     public String pendingFileType;
-    public GeoPermissionRequest locationClient;
+    public J1.b_2 permissionRequester;
+    public Uri cameraImageUri;
 
     /**
-     * All three launchers are registered during construction, before onCreate runs.
+     * All launchers are registered during construction, before onCreate runs.
      */
-    public final ResultLauncher settingsLauncher = registerLauncher(new x_2(3), new MainCallbackHandler(this, 3));
+    public final ResultLauncher permissionsLauncher = registerLauncher(new x_2(3), new MainActivityCallbacks(this, 6));
 
-    public final ResultLauncher fileChooserLauncher = registerLauncher(new x_2(1), new MainCallbackHandler(this, 4));
+    public final ResultLauncher fileChooserLauncher = registerLauncher(new x_2(1), new MainActivityCallbacks(this, 4));
 
-    public final ResultLauncher permissionLauncher = registerLauncher(new x_2(3), new MainCallbackHandler(this, 5));
+    public final ResultLauncher filePickerLauncher = registerLauncher(new x_2(3), new MainActivityCallbacks(this, 1));
+
+    public final ResultLauncher settingsLauncher = registerLauncher(new x_2(3), new MainActivityCallbacks(this, 7));
+
+    public final ResultLauncher documentLauncher = registerLauncher(new x_2(2), new MainActivityCallbacks(this, 3));
+
+    public final ResultLauncher takePictureLauncher = registerLauncher(new x_2(4), new MainActivityCallbacks(this, 2));
+
+    public final ResultLauncher dateSettingsLauncher = registerLauncher(new x_2(3), new MainActivityCallbacks(this, 8));
+
+    public final ResultLauncher kioskLauncher = registerLauncher(new x_2(3), new MainActivityCallbacks(this, 9));
 
     // Split the host list on commas, trim each entry and drop the empty ones.
     static {
@@ -193,7 +208,7 @@ public final class MainActivity extends ClickTarget {
                 hosts.add(item);
             }
         }
-        ALLOWED_HOSTS = hosts;
+        allowedHosts = hosts;
     }
 
     @Override
@@ -203,7 +218,7 @@ public final class MainActivity extends ClickTarget {
         CompatDelegate splashDelegate = (Build.VERSION.SDK_INT >= 31) ? new CompatDelegate31(this) : new CompatDelegate(this);
         splashDelegate.install();
         super.onCreate(savedInstanceState);
-        splashDelegate.keepOnScreenWhile(new MainCallbackHandler(this, 0));
+        splashDelegate.keepOnScreenWhile(new MainActivityCallbacks(this, 0));
 
         final View decor = getWindow().getDecorView();
         // This runs 4000 ms after onCreate, posted on the decor view.
@@ -214,7 +229,7 @@ public final class MainActivity extends ClickTarget {
         swipeRefreshLayout = new PullRefreshLayout(this);
         swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#FD4E36"));
         swipeRefreshLayout.addView(webView);
-        swipeRefreshLayout.setOnRefreshListener(new MainCallbackHandler(this, 1));
+        swipeRefreshLayout.setOnRefreshListener(new MainActivityCallbacks(this, 0));
 
         final float density = getResources().getDisplayMetrics().density;
         LinearLayout linearLayout = new LinearLayout(this);
@@ -250,8 +265,21 @@ public final class MainActivity extends ClickTarget {
             // -1 is opaque white (0xFFFFFFFF).
             button.setTextColor(-1);
             button.setBackgroundColor(Color.parseColor("#FD4E36"));
-            button.setOnClickListener(new ClickHandler(this, 1));
+            button.setOnClickListener(new ButtonClickListener(this, 0));
             linearLayout.addView(button);
+
+            // Shown by PageWebViewClient only when an offline config is stored.
+            offlineButton = new Button(linearLayout.getContext());
+            offlineButton.setText("Absen offline");
+            offlineButton.setAllCaps(false);
+            offlineButton.setOnClickListener(new ButtonClickListener(this, 1));
+            linearLayout.addView(offlineButton);
+
+            Button kioskButton = new Button(linearLayout.getContext());
+            kioskButton.setText("Mode Kiosk");
+            kioskButton.setAllCaps(false);
+            kioskButton.setOnClickListener(new ButtonClickListener(this, 2));
+            linearLayout.addView(kioskButton);
         }
         offlineLayout = linearLayout;
 
@@ -279,17 +307,18 @@ public final class MainActivity extends ClickTarget {
         // Mode 1 never allows mixed content: an https page cannot load http subresources.
         settings.setMixedContentMode(1);
         // Every request carries this suffix, so the server can tell requests made from the app.
-        settings.setUserAgentString(settings.getUserAgentString() + " HdirAndroid/1.1.0");
+        settings.setUserAgentString(settings.getUserAgentString() + " HdirAndroid/1.7.0");
 
         // The page sees this object as window.HdirNative. It is registered before loadUrl so that
         // the first page load already has it.
-        webView.addJavascriptInterface(new JsBridge(this), "HdirNative");
-        webView.setWebViewClient(new PreviewWebViewClient(this));
-        webView.setWebChromeClient(new PreviewWebChromeClient(this));
+        webView.addJavascriptInterface(new WebAppBridge(this), "HdirNative");
+        webView.setWebViewClient(new PageWebViewClient(this));
+        webView.setWebChromeClient(new PageChromeClient(this));
+        webView.setDownloadListener(new DownloadStartListener(this));
 
-        // The refresh layout asks MainCallbackHandler variant 2 whether the web view can still
-        // scroll up before starting a pull.
-        swipeRefreshLayout.setOnChildScrollUpCallback(new MainCallbackHandler(this, 2));
+        // The refresh layout asks MainActivityCallbacks whether the web view can still scroll up
+        // before starting a pull.
+        swipeRefreshLayout.setOnChildScrollUpCallback(new MainActivityCallbacks(this, 0));
 
         getBackDispatcher().addCallback(this, new BackPressHandler(this));
 
@@ -338,20 +367,20 @@ public final class MainActivity extends ClickTarget {
         CompatDelegate mapper = FusedClient.defaultMapper;
         FusedClient client = new FusedClient(this, this, mapper, api, options);
         ShutterCallbackHolder shutterCallbackHolder = new ShutterCallbackHolder(3);
-        FlagHolder flagHolder = new FlagHolder();
-        CaptureSessionTask captureSessionTask = new CaptureSessionTask(flagHolder, this, callbackId, 0);
+        S1.f flagHolder = new S1.f();
+        CameraSessionHelper helper = new CameraSessionHelper(flagHolder, this, callbackId, 0);
         View webView = this.webView;
         if (webView == null) {
             Preconditions.throwUninitialized("web");
             throw null;
         }
         // Fallback that fires if no location has arrived after 12 s.
-        webView.postDelayed(new WebRequestTask(flagHolder, shutterCallbackHolder, client, captureSessionTask, 1), 12000);
+        webView.postDelayed(new WebCommandTask(flagHolder, shutterCallbackHolder, client, helper, 1), 12000);
 
         Priorities.validate(100);
         WorkSource workSource = new WorkSource(null);
-        // The request uses a 10000 ms interval and priority 100, the same value checked on the
-        // line above. 100 is high accuracy in the fused location API.
+        // The request takes a cached fix up to 10000 ms old and uses priority 100, the same value
+        // checked on the line above. 100 is high accuracy in the fused location API.
         LocationQuery query = new LocationQuery(10000L, 0, 100, Long.MAX_VALUE, false, 0, workSource, null);
         ShutterCallbackHolder token = (ShutterCallbackHolder) shutterCallbackHolder.value;
         // A token that is already canceled makes Checks.require throw before any request is sent.
@@ -375,19 +404,46 @@ public final class MainActivity extends ClickTarget {
             task.flushIfComplete();
             task = completionSource.task;
         }
-        LocationCallbackHandler successHandler = new LocationCallbackHandler(captureSessionTask, client);
+        LocationCallback successHandler = new LocationCallback(helper, client);
         ListenerAdapter successListener = new ListenerAdapter(3, successHandler);
         MainExecutor executor = MainThreadExecutors.main;
         // Both listeners run on the main thread. flushIfComplete runs after each add so that a
         // task which has already finished still delivers to the new listener.
         task.addSuccessListener(executor, successListener);
-        LocationCallbackHandler failureHandler = new LocationCallbackHandler(client, captureSessionTask);
+        LocationCallback failureHandler = new LocationCallback(client, helper);
         ListenerEntry failureEntry = new ListenerEntry(executor, failureHandler);
         task.listeners.add(failureEntry);
         task.flushIfComplete();
     }
 
-    public final void postCallbackToWeb(String id, String value) {
+    /**
+     * Opens the kiosk screen; a page request is answered first, the offline panel's button passes
+     * no id.
+     */
+    public final void openKiosk(String id) {
+        if (id != null) {
+            callWebCallback(id, "{\"ok\":true}");
+        }
+        kioskLauncher.launch(new Intent(this, KioskActivity.class));
+    }
+
+    /**
+     * Takes a photo for the page's file chooser into a cache file the camera app may write.
+     */
+    public final void launchCamera() {
+        try {
+            File photo = File.createTempFile("cam_", ".jpg", getCacheDir());
+            cameraImageUri = FileProvider.getUriForFile(this, getPackageName() + ".files", photo);
+            takePictureLauncher.launch(cameraImageUri);
+        } catch (Exception e) {
+            if (fileChooserCallback != null) {
+                fileChooserCallback.onReceiveValue(null);
+            }
+            fileChooserCallback = null;
+        }
+    }
+
+    public final void callWebCallback(String id, String value) {
         Preconditions.checkNotNullParameter(id, "id");
         String jsId = JSONObject.quote(id);
         String jsValue = JSONObject.quote(value);

@@ -1,0 +1,5 @@
+// Stand-in for a CameraX internal named in TaskRunnable's merged library cases; plain, members as called.
+package cameraimpl;
+
+public class StateEvent {
+}

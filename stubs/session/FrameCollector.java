@@ -1,0 +1,6 @@
+// Stand-in for a camera2 internal named in TaskRunnable's merged library cases; plain, members as called.
+package session;
+
+public class FrameCollector {
+    public Object waiters;
+}

@@ -1,0 +1,5 @@
+// Stand-in for a camera2 internal named in TaskRunnable's merged library cases; plain, members as called.
+package session;
+
+public interface Listener {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play Services' OnFailureListener (tasks library, not served; newer name).
+package tasks;
+
+public interface FailureListener {
+    void onFailure(Exception exception);
+}
