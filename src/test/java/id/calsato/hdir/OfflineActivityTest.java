@@ -180,9 +180,11 @@ public class OfflineActivityTest {
         closeButton().performClick();
         assertTrue(off.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(off).getResultCode());
+        int reloads = shadowOf(main.webView).getReloadInvocations();
         shadowOf(main).receiveResult(opened, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(reloads + 1, shadowOf(main.webView).getReloadInvocations());
     }
 
     private View closeButton() {

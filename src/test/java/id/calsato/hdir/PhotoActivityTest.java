@@ -55,6 +55,7 @@ public class PhotoActivityTest {
 
     @After
     public void stop() {
+        androidx.camera.lifecycle.c.g.f();
         System.clearProperty("hdir.camera.frames");
         System.clearProperty("hdir.camera.frames.back");
     }
