@@ -1,10 +1,5 @@
-// Stand-in for kotlin.jvm.internal.Intrinsics (Kotlin stdlib helper under an invented name): hands on to the real one.
+// Stand-in for kotlin.jvm.internal.Intrinsics under the older invented name: the same members as S1.c.
 package R1;
 
-public final class c {
-    public static boolean a(Object x, Object y) { return kotlin.jvm.internal.Intrinsics.areEqual(x, y); }
-    public static void b(Object value) { kotlin.jvm.internal.Intrinsics.checkNotNull(value); }
-    public static void d(Object value, String expression) { kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression); }
-    public static void e(Object value, String name) { kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, name); }
-    public static void g(String name) { kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(name); }
+public final class c extends S1.c {
 }

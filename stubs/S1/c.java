@@ -1,7 +1,7 @@
 // Stand-in for kotlin.jvm.internal.Intrinsics (Kotlin stdlib helper under an invented name): hands on to the real one.
 package S1;
 
-public final class c {
+public class c {
     public static boolean a(Object x, Object y) { return kotlin.jvm.internal.Intrinsics.areEqual(x, y); }
     public static void b(Object value) { kotlin.jvm.internal.Intrinsics.checkNotNull(value); }
     public static void d(Object value, String expression) { kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression); }

@@ -85,14 +85,7 @@ public final class PhotoActivity extends j_2 {
         header.setOrientation(LinearLayout.HORIZONTAL);
         header.setGravity(Gravity.CENTER_VERTICAL);
         header.setPadding(dp(8), dp(28), dp(16), dp(8));
-        Button closeButton = new Button(this);
-        closeButton.setText("\u2715");
-        closeButton.setTextSize(20f);
-        closeButton.setTextColor(Color.WHITE);
-        closeButton.setBackgroundColor(Color.TRANSPARENT);
-        closeButton.setContentDescription("Batal");
-        closeButton.setOnClickListener(new PhotoClickListener(this, 0));
-        header.addView(closeButton, new LinearLayout.LayoutParams(dp(48), dp(48)));
+        header.addView(createIconButton("\u2715", 20f, "Batal", 0), new LinearLayout.LayoutParams(dp(48), dp(48)));
         TextView titleLabel = new TextView(this);
         titleLabel.setText("Ambil foto");
         titleLabel.setTextSize(17f);
@@ -120,14 +113,7 @@ public final class PhotoActivity extends j_2 {
         footer.setOrientation(LinearLayout.HORIZONTAL);
         footer.setGravity(Gravity.CENTER_VERTICAL);
         footer.setPadding(dp(24), 0, dp(24), dp(36));
-        Button switchButton = new Button(this);
-        switchButton.setText("\u21c4");
-        switchButton.setTextSize(22f);
-        switchButton.setTextColor(Color.WHITE);
-        switchButton.setBackgroundColor(Color.TRANSPARENT);
-        switchButton.setContentDescription("Ganti kamera");
-        switchButton.setOnClickListener(new PhotoClickListener(this, 2));
-        footer.addView(switchButton, new LinearLayout.LayoutParams(dp(56), dp(56)));
+        footer.addView(createIconButton("\u21c4", 22f, "Ganti kamera", 2), new LinearLayout.LayoutParams(dp(56), dp(56)));
         Button shot = new Button(this);
         shot.setText("Ambil foto");
         shot.setAllCaps(false);
@@ -171,6 +157,18 @@ public final class PhotoActivity extends j_2 {
         resultJson = "{\"error\":" + JSONObject.quote(message) + "}";
         setResult(RESULT_OK);
         finish();
+    }
+
+    /** A white symbol button on a clear background (close and camera switch). */
+    public final Button createIconButton(String symbol, float size, String description, int action) {
+        Button button = new Button(this);
+        button.setText(symbol);
+        button.setTextSize(size);
+        button.setTextColor(Color.WHITE);
+        button.setBackgroundColor(Color.TRANSPARENT);
+        button.setContentDescription(description);
+        button.setOnClickListener(new PhotoClickListener(this, action));
+        return button;
     }
 
     public final int dp(int value) {
