@@ -1,6 +1,5 @@
-// Stand-in for kotlin.jvm.functions.Function1 (Kotlin stdlib interface under an invented name).
+// Stand-in for kotlin.jvm.functions.Function1 (Kotlin stdlib interface under an invented name; one type with Callback).
 package functions;
 
-public interface UnaryFunction {
-    Object invoke(Object value);
+public interface UnaryFunction extends Callback {
 }

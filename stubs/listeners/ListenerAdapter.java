@@ -1,8 +1,8 @@
 // Stand-in for the Kotlin SAM wrapper that makes a Function1 an OnSuccessListener (merged class, not served).
 package listeners;
 
-public final class ListenerAdapter {
-    // A Function1 under either invented name (R1.l_2, functions.UnaryFunction).
+public final class ListenerAdapter implements tasks.SuccessListener {
+    // A Function1 under any of its invented names (R1.l_2, functions.Callback or UnaryFunction).
     public final Object function;
 
     public ListenerAdapter(int kind, Object function) {
@@ -13,7 +13,7 @@ public final class ListenerAdapter {
         if (function instanceof R1.l_2) {
             ((R1.l_2) function).c(result);
         } else {
-            ((functions.UnaryFunction) function).invoke(result);
+            ((functions.Callback) function).invoke(result);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for core-splashscreen's SplashScreen impl (not linkable here): keeps the keep-on-screen condition, which can be asked.
+// Stand-in for core-splashscreen's SplashScreen impl (not linkable here): keeps the keep-on-screen condition.
 package support;
 
 import android.app.Activity;
@@ -26,9 +26,5 @@ public class CompatDelegate {
 
     public void keepOnScreenWhile(a0.d_2 condition) {
         this.condition = condition;
-    }
-
-    public boolean shouldKeepOnScreen() {
-        return condition != null && condition.b();
     }
 }

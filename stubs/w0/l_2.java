@@ -27,10 +27,6 @@ public class l_2 extends FrameLayout implements refresh.RefreshLayout {
         this.refreshing = refreshing;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     public void setOnRefreshListener(j_2 listener) {
         this.listener = listener;
     }

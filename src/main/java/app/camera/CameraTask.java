@@ -260,8 +260,7 @@ public final class CameraTask implements FutureHandle, TransformationListener, C
         Bitmap bitmap = (Bitmap) this.argument;
         try {
             // Every mode sends the frame to processFrame, which handles enrolment itself;
-            // exceptions from either are swallowed so one bad frame does not escape
-            // the callback.
+            // its exceptions are swallowed so one bad frame does not escape the callback.
             if (enrollMode) {
                 faceActivity.processFrame(bitmap, list);
             } else {

@@ -306,6 +306,9 @@ public final class CameraTaskRunnable implements Runnable {
                                             .put("local", capture.opt("local"))
                                             .put("app", "1.7.0");
                                     OfflineHelper history = OfflineHelper.INSTANCE;
+                                    // History is saved before the queue is written, so a failed
+                                    // queue write still leaves the entry in history.
+                                    history.saveRecord(offlineActivity, entry);
                                     try {
                                         // The whole queue is read, appended to and rewritten to
                                         // off_queue.bin, so each save writes out every pending
@@ -314,7 +317,6 @@ public final class CameraTaskRunnable implements Runnable {
                                         queue.put(entry);
                                         String queueJson = queue.toString();
                                         store.writeFile(offlineActivity, "off_queue.bin", queueJson);
-                                        history.saveRecord(offlineActivity, entry);
                                     } catch (Exception e) {
                                         // A read or write failure is reported through TaskRunnable
                                         // type 9 and skips the success message.

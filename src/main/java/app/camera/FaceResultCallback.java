@@ -3,8 +3,9 @@
  * ActivityResult; FaceActivity leaves its JSON in FaceActivity.resultJson). An enrolment stores the
  * vectors for the chosen person and queues a kiosk_q/*.e item; a check-in looks for the enrolled
  * person whose vectors best match "emb", queues a kiosk_q/*.r item with the server time and the
- * check type, counts it in today's record and schedules the next face. Mode 23 hands each camera
- * frame to the face analyzer, CameraPermissionCallback.
+ * check type, sends it at once, counts it in today's record and schedules the next face; a scan
+ * that timed out ({"cancel":true}) shows the cancel message and also schedules the next face.
+ * Mode 23 hands each camera frame to the face analyzer, CameraPermissionCallback.
  */
 package app.camera;
 
@@ -56,6 +57,12 @@ public final class FaceResultCallback implements b.b_2, Analyzer {
                 }
                 try {
                     JSONObject data = ((b.a_2) result).a == -1 && text != null ? new JSONObject(text) : null;
+                    // A kiosk scan that saw no face in time ends as a cancel; the kiosk goes on.
+                    if (data != null && data.optBoolean("cancel")) {
+                        activity.showMessage(0, "Dibatalkan. Ketuk tombol untuk mencoba lagi.");
+                        activity.scheduleNextFace(2500L);
+                        return;
+                    }
                     if (data == null || data.has("error")) {
                         activity.showMessage(data == null ? 0 : -1, data == null ? "Dibatalkan. Ketuk tombol untuk mencoba lagi." : data.getString("error"));
                         return;
@@ -103,6 +110,8 @@ public final class FaceResultCallback implements b.b_2, Analyzer {
                     long now = System.currentTimeMillis() + KioskRepository.clockOffset;
                     String type = "auto".equals(activity.mode) ? KioskRepository.getCheckType() : activity.mode;
                     queue(activity, data.put("person", best.id).put("k", type).put("ts", now).put("score", bestScore), ".r");
+                    // Sent at once; KioskTask's default action syncs, then refreshes the status.
+                    activity.executor.execute(new KioskTask(activity, 9));
                     JSONObject day = KioskRepository.instance.getDayRecord(activity);
                     day.getJSONObject("m").put(best.id, type);
                     KioskRepository.instance.writeEncrypted(new File(activity.getFilesDir(), "kiosk_day.bin"), day.toString());

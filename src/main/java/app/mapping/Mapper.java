@@ -53,13 +53,7 @@ public final class Mapper implements B.d_2, CaptureCallback {
     public final void onCaptureSuccess(ImageProxy image) {
         PhotoActivity activity = (PhotoActivity) target;
         try {
-            Bitmap bitmap = image.toBitmap();
-            int rotation = image.getRotationDegrees();
-            if (rotation != 0) {
-                Matrix matrix = new Matrix();
-                matrix.postRotate(rotation);
-                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            }
+            Bitmap bitmap = upright(image);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 85, stream);
             PhotoActivity.resultJson = new JSONObject()
@@ -75,6 +69,18 @@ public final class Mapper implements B.d_2, CaptureCallback {
             activity.setResult(-1);
             activity.finish();
         });
+    }
+
+    /** The picture turned upright by the rotation the camera reports (photo and face frames). */
+    public static Bitmap upright(ImageProxy image) {
+        Bitmap bitmap = image.toBitmap();
+        int rotation = image.getRotationDegrees();
+        if (rotation != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(rotation);
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        }
+        return bitmap;
     }
 
     @Override

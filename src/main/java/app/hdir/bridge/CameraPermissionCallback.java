@@ -1,16 +1,16 @@
 /*
  * Serves FaceActivity in three roles: as the callback for the camera permission request, as the
  * camera frame analyzer, and as a completion listener that clears the activity's analyzing flag.
- * A granted permission asks for the
- * camera future and runs a TaskRunnable with mode 7 on the activity's executor once it is ready. A
- * refusal ends the scan with a message pointing to the app's camera permission setting.
+ * A granted permission asks for the camera future and runs a TaskRunnable with mode 7 on the
+ * activity's executor once it is ready. A refusal ends the scan with a message pointing to the
+ * app's camera permission setting.
  */
 package app.hdir.bridge;
 
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
 
 import app.camera.CameraTask;
+import app.mapping.Mapper;
 import app.tasks.CameraFuture;
 import app.tasks.TaskRunnable;
 
@@ -23,6 +23,8 @@ import com.google.mlkit.vision.common.InputImage;
 import face.FaceDetector;
 
 import id.calsato.hdir.FaceActivity;
+
+import listeners.ListenerAdapter;
 
 import results.ResultCallback;
 
@@ -70,17 +72,10 @@ public final class CameraPermissionCallback implements ResultCallback, CompleteL
             return;
         }
         act.analyzing = true;
-        Bitmap frame = image.toBitmap();
-        int rotation = image.getRotationDegrees();
-        if (rotation != 0) {
-            Matrix matrix = new Matrix();
-            matrix.postRotate(rotation);
-            frame = Bitmap.createBitmap(frame, 0, 0, frame.getWidth(), frame.getHeight(), matrix, true);
-        }
+        Bitmap upright = Mapper.upright(image);
         image.close();
-        Bitmap upright = frame;
         ((FaceDetector) act.getDetector().get()).process(InputImage.fromBitmap(upright, 0))
-                .addOnSuccessListener(faces -> new CameraTask(act, 3, upright).invoke(faces))
+                .addOnSuccessListener(new ListenerAdapter(3, new CameraTask(act, 3, upright)))
                 .addOnCompleteListener(this);
     }
 

@@ -3,7 +3,7 @@
  * success, report a load failure, handle a scan timeout, close the recognizer, or show a success
  * hint and finish. Mode 0 posts mode 2 through the activity's handler when the recognizer
  * constructor throws, so those two work as a pair. Modes 1 and 3 (in kiosk mode) and the default
- * finish with result -1, RESULT_OK, while mode 2 and a non-kiosk timeout go through failWith.
+ * finish with result -1, RESULT_OK, while mode 2 and a non-kiosk timeout go through reportError.
  */
 package app.hdir.bridge;
 

@@ -66,8 +66,6 @@ public final class KioskDialogClickListener implements DialogInterface.OnClickLi
                 KioskRepository.lastError = "";
                 KioskRepository.cachedFileCount = -1;
                 KioskRepository.dayRecord = null;
-                KioskRepository.failures.clear();
-                KioskRepository.isHub = false;
                 // These views are nulled so they must be set up again after re-pairing;
                 // KioskTask action 6, for example, will not scan while clockView is null.
                 kioskActivity.statusView = null;

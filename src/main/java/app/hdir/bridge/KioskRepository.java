@@ -1,7 +1,7 @@
 /*
- * State of the paired kiosk, one object for the whole app (also called AttendanceState in older
- * notes). The device record {server, id, secret, name} lives in kiosk_id.bin, the server's config
- * and roster in kiosk_roster.bin, today's check-ins in kiosk_day.bin and the unsent items in
+ * State of the paired kiosk, one object for the whole app. The device record {server, id, secret,
+ * name} lives in kiosk_id.bin, the server's config and roster in kiosk_roster.bin, today's
+ * check-ins in kiosk_day.bin and the unsent items in
  * kiosk_q (*.r check-ins, *.e face enrolments). Every file is written with writeEncrypted:
  * AES/GCM with a random 12-byte IV, stored as base64(IV + ciphertext) under a random key kept in
  * kiosk_key.bin beside the file. The pairing reply uses the same scheme with the key

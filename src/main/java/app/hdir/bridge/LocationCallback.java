@@ -1,6 +1,6 @@
 /*
  * Receives the outcome of a location request and routes it into CameraSessionHelper.c, either
- * directly or by asking the dispatcher for the last known location, which LocationResultCallback
+ * directly or by asking the dispatcher for another attempt whose result LocationResultCallback
  * forwards.
  */
 package app.hdir.bridge;
@@ -24,8 +24,8 @@ public final class LocationCallback
     }
 
     /**
-     * On failure the last known location is asked through dispatcher.d().a with a
-     * LocationResultCallback in mode 2; the helper itself is not called here.
+     * On failure a new request is started through dispatcher.d().a with a LocationResultCallback
+     * in mode 2; the helper itself is not called here.
      */
     @Override
     public void b(Exception exception) {
@@ -42,7 +42,7 @@ public final class LocationCallback
         if (result != null) {
             helper.c(result);
         } else {
-            // No current fix: fall back to the last known location.
+            // No cached fix: fall back to a fresh location request.
             this.dispatcher.d().a(new LocationResultCallback(
                     helper, 0));
         }

@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 
@@ -94,12 +95,17 @@ public final class OfflineHelper {
                 .put("boot", bootCount(ctx)).put("src", src).toString());
     }
 
-    /** Takes a newer anchor from the last GPS fix (GPS time does not follow the phone's clock). */
+    /**
+     * Takes a newer anchor from the last GPS fix (GPS time does not follow the phone's clock); with
+     * no fix yet, LocationUpdateListener calls again on the next one.
+     */
     public final void syncClock(Context ctx) {
         try {
             LocationManager lm = (LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
             Location fix = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             if (fix == null) {
+                // The first fix that arrives refreshes the anchor.
+                lm.requestSingleUpdate(LocationManager.GPS_PROVIDER, new LocationUpdateListener(ctx), Looper.getMainLooper());
                 return;
             }
             long fixEl = fix.getElapsedRealtimeNanos() / 1000000L;

@@ -38,7 +38,7 @@ public final class ServerCheckTask implements R1.a_2 {
         // The fallback applies before validation, so the default address is itself checked by
         // validateServerUrl.
         if (serverUrl.length() == 0) {
-            serverUrl = "https://absen.example";
+            serverUrl = "https://attendance-server.example";
         }
         String pin = Z1.j_2.m(this.pinField.getText().toString()).toString();
         KioskRepository attendanceState = KioskRepository.instance;

@@ -42,7 +42,6 @@ import org.json.JSONObject;
 
 import preview.TexturePreview;
 
-import runtime.BooleanHolder;
 import runtime.NullChecks;
 
 import timer.TimeoutTask;

@@ -202,7 +202,7 @@ public final class MainActivity extends j_2 {
         }
         ArrayList<String> hosts = new ArrayList<>();
         // Empty pieces from doubled or trailing commas, or from blank entries, are dropped here,
-        // so ALLOWED_HOSTS never holds an empty string.
+        // so allowedHosts never holds an empty string.
         for (String item : trimmed) {
             if (item.length() > 0) {
                 hosts.add(item);
@@ -274,12 +274,6 @@ public final class MainActivity extends j_2 {
             offlineButton.setAllCaps(false);
             offlineButton.setOnClickListener(new ButtonClickListener(this, 1));
             linearLayout.addView(offlineButton);
-
-            Button kioskButton = new Button(linearLayout.getContext());
-            kioskButton.setText("Mode Kiosk");
-            kioskButton.setAllCaps(false);
-            kioskButton.setOnClickListener(new ButtonClickListener(this, 2));
-            linearLayout.addView(kioskButton);
         }
         offlineLayout = linearLayout;
 
@@ -379,8 +373,8 @@ public final class MainActivity extends j_2 {
 
         Priorities.validate(100);
         WorkSource workSource = new WorkSource(null);
-        // The request takes a cached fix up to 10000 ms old and uses priority 100, the same value
-        // checked on the line above. 100 is high accuracy in the fused location API.
+        // The request uses a 10000 ms interval and priority 100, the same value checked on the
+        // line above. 100 is high accuracy in the fused location API.
         LocationQuery query = new LocationQuery(10000L, 0, 100, Long.MAX_VALUE, false, 0, workSource, null);
         ShutterCallbackHolder token = (ShutterCallbackHolder) shutterCallbackHolder.value;
         // A token that is already canceled makes Checks.require throw before any request is sent.
@@ -417,8 +411,8 @@ public final class MainActivity extends j_2 {
     }
 
     /**
-     * Opens the kiosk screen; a page request is answered first, the offline panel's button passes
-     * no id.
+     * Opens the kiosk screen; a page request is answered first, ButtonClickListener's default
+     * action passes no id.
      */
     public final void openKiosk(String id) {
         if (id != null) {

@@ -35,8 +35,6 @@ import callbacks.ShutterCallbackHolder;
 
 import calls.CallBuilder;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.P_2;
-
 import e.j_2;
 
 import fused.CompletionForwarder;
@@ -77,9 +75,6 @@ public final class OfflineActivity extends j_2 {
 
     public final f faceLauncher = registerLauncher(new x_2(3), result -> onFaceResult((b.a_2) result));
 
-    // Whatever the answer, the location is then requested; without permission it reads as none.
-    public final f permissionLauncher = registerLauncher(new x_2(1), result -> requestLocation());
-
     public TextView statusView;
 
     public Button inButton;
@@ -117,6 +112,7 @@ public final class OfflineActivity extends j_2 {
         queueList.setOrientation(1);
         content.addView(queueList);
         ScrollView scrollView = new ScrollView(this);
+        scrollView.setFillViewport(true);
         scrollView.addView(content);
         setContentView(scrollView);
         refreshQueue();
@@ -149,15 +145,7 @@ public final class OfflineActivity extends j_2 {
             return;
         }
         showStatus("Membaca lokasi\u2026", false);
-        if (P_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0 ||
-                P_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-            requestLocation();
-        } else {
-            permissionLauncher.a(new String[]{
-                "android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION"
-            });
-        }
+        requestLocation();
     }
 
     /**

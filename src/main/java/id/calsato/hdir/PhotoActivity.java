@@ -52,7 +52,7 @@ public final class PhotoActivity extends j_2 {
     /** The bound ImageCapture; null until TaskRunnable case 11 has bound the camera. */
     public ImageCaptureUseCase photoSaver;
 
-    /** Back camera unless the page's argument asks for the front one ({"front":true}). */
+    /** Back camera until the switch button flips it. */
     public boolean useFrontCamera;
 
     /** Runs the capture callback off the main thread. */
@@ -70,12 +70,6 @@ public final class PhotoActivity extends j_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         resultJson = null;
-        // A malformed or missing argument keeps the back camera.
-        try {
-            useFrontCamera = new JSONObject(getIntent().getStringExtra("arg")).optBoolean("front");
-        } catch (Exception e) {
-            useFrontCamera = false;
-        }
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);

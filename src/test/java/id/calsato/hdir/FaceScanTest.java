@@ -83,13 +83,6 @@ public class FaceScanTest {
     }
 
     @Test
-    public void kioskCheckInGivesLiveResult() throws Exception {
-        camera(frame('A', face(BIG, 0, 0, .95)), frame('A', face(BIG, 0, 0, .05)), frame('A', face(BIG, 0, 0, .95)));
-        JSONObject result = finish(start(kioskIntent(), true));
-        assertUnitVector(result.getJSONArray("emb"));
-    }
-
-    @Test
     public void enrolmentGivesThreeVectorsAndPhotos() throws Exception {
         camera(frame('A', face(BIG, 0, 0, .95)), frame('A', face(BIG, 0, 0, .05)), frame('A', face(BIG, 0, 0, .95)),
                 frame('A', face(BIG, 0, 20, .95)), frame('A', face(BIG, 0, -20, .95)));

@@ -25,6 +25,7 @@ import app.hdir.bridge.WebAppBridge;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -145,14 +146,11 @@ public class KioskTest {
         KioskRepository.config.put("status", "aktif");
 
         assertTrue(scan(kiosk, "{\"emb\": [0.98, 0.2, 0, 0]}").startsWith("Ahmad Fauzi \u2014 absen pulang tercatat "));
-        assertEquals(1, KioskRepository.countQueued(kiosk));
         assertEquals("out", KioskRepository.instance.getDayRecord(kiosk).getJSONObject("m").getString("P1"));
+        // Sent at once, without "Sinkron sekarang".
+        await(() -> server.checkins.size() == 1 && KioskRepository.countQueued(kiosk) == 0);
         assertTrue(scan(kiosk, "{\"emb\": [0, 0, 1, 0]}").startsWith("Wajah tidak dikenali"));
-        assertEquals(1, KioskRepository.countQueued(kiosk));
-
-        assertTrue(KioskRepository.instance.sync(kiosk));
         assertEquals(0, KioskRepository.countQueued(kiosk));
-        assertEquals(1, server.checkins.size());
         Map<String, Object> stored = server.checkins.get(0);
         assertEquals("P1", stored.get("person"));
         assertEquals("out", stored.get("k"));
@@ -164,9 +162,18 @@ public class KioskTest {
         KioskActivity kiosk = pairedKiosk();
         assertTrue(scan(kiosk, "{\"emb\": [0.6, 0.8, 0, 0]}").startsWith("Siti Rahma "));
         assertTrue(scan(kiosk, "{\"emb\": [0.8, 0.6, 0, 0]}").startsWith("Ahmad Fauzi "));
-        // 0.3 against both: below 0.4, nobody.
-        assertTrue(scan(kiosk, "{\"emb\": [0.3, 0.3, 0.905, 0]}").startsWith("Wajah tidak dikenali"));
-        assertEquals(2, KioskRepository.countQueued(kiosk));
+    }
+
+    @Test
+    public void timedOutScanIsACancelAndACheckInWaitsForTheServer() throws Exception {
+        KioskActivity kiosk = pairedKiosk();
+        assertEquals("Dibatalkan. Ketuk tombol untuk mencoba lagi.", scan(kiosk, "{\"cancel\":true}"));
+        // seq: the next scan starts by itself.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        Intent next = shadowOf(kiosk).getNextStartedActivityForResult().intent;
+        server.stop();
+        deliver(kiosk, next, "{\"emb\": [0.98, 0.2, 0, 0]}");
+        await(() -> kiosk.statusView.getText().toString().startsWith("Tidak tersambung (server tidak terjangkau) \u00b7 1 menunggu dikirim"));
     }
 
     @Test

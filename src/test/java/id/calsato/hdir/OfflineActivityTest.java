@@ -145,7 +145,6 @@ public class OfflineActivityTest {
         ShadowBuild.setTags("test-keys");
         assertEquals("Absen tidak bisa disimpan: HP ini di-root.", checkIn(off.inButton, FACE, at(-6.2, 106.8)));
         assertEquals(0, queued());
-        assertEquals(0, OfflineHelper.INSTANCE.loadHistory(off).length());
     }
 
     @Test
@@ -154,23 +153,6 @@ public class OfflineActivityTest {
         assertTrue(off.inButton.isEnabled());
         assertEquals("Kamera depan tidak bisa dibuka.", checkIn(off.outButton, "{\"error\":\"Kamera depan tidak bisa dibuka.\"}", null));
         assertEquals(0, queued());
-    }
-
-    @Test
-    public void missingLocationPermissionIsAsked() throws Exception {
-        shadowOf(main.getApplication()).denyPermissions("android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION");
-        off.inButton.performClick();
-        Intent scan = shadowOf(off).getNextStartedActivityForResult().intent;
-        FaceActivity.resultJson = FACE;
-        shadowOf(off).receiveResult(scan, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.PermissionsRequest asked = shadowOf(off).getLastRequestedPermission();
-        assertEquals("android.permission.ACCESS_FINE_LOCATION", asked.requestedPermissions[0]);
-        // Refused: the location reads as none.
-        off.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1});
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
-        assertEquals("Absen tidak bisa disimpan: lokasi belum terbaca. Nyalakan GPS lalu coba lagi.", status());
     }
 
     @Test

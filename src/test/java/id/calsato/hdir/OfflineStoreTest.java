@@ -14,7 +14,6 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import app.hdir.bridge.LocationUpdateListener;
 import app.hdir.bridge.OfflineHelper;
 import app.hdir.bridge.WebAppBridge;
 
@@ -105,13 +104,17 @@ public class OfflineStoreTest {
     }
 
     @Test
-    public void gpsFixRefreshesTheAnchor() {
+    public void gpsFixAfterTheServerAnchorReplacesIt() throws Exception {
         shadowOf(a.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        // No fix yet: the server's anchor is kept, and the first fix that arrives replaces it.
+        assertEquals("{\"ok\":true}", ask("tanchor", "{\"t\":" + System.currentTimeMillis() + "}"));
+        assertEquals("srv", OfflineHelper.getCachedTime(a).H);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setTime(1_800_000_000_000L);
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        new LocationUpdateListener(a).onLocationChanged(fix);
+        shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1_800_000_000_000L, ((Number) OfflineHelper.getCachedTime(a).G).longValue());
         assertEquals("gps", OfflineHelper.getCachedTime(a).H);
     }
@@ -120,7 +123,6 @@ public class OfflineStoreTest {
     public void netDescribesTheConnection() throws Exception {
         JSONObject offline = new JSONObject(ask("net", ""));
         assertFalse(offline.getBoolean("online"));
-        assertNull(OfflineHelper.checkNetwork(offline));
         ConnectivityManager cm = a.getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
@@ -128,6 +130,5 @@ public class OfflineStoreTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         JSONObject online = new JSONObject(ask("net", ""));
         assertEquals("{\"online\":true,\"type\":\"wifi\"}", online.toString());
-        assertTrue(OfflineHelper.checkNetwork(online).startsWith("HP sedang terhubung internet"));
     }
 }

@@ -118,12 +118,12 @@ public class PhotoActivityTest {
 
     @Test
     public void switchCameraRebindsTheOtherOne() throws Exception {
-        PhotoActivity photo = open("{\"front\":true}");
-        settle(photo, false, front);
-        ((ViewGroup) photo.shotButton.getParent()).getChildAt(0).performClick();
-        assertFalse(photo.useFrontCamera);
+        PhotoActivity photo = open("{}");
         settle(photo, false, back);
-        assertEquals(back, photo.photoSaver.frame.getParentFile());
+        ((ViewGroup) photo.shotButton.getParent()).getChildAt(0).performClick();
+        assertTrue(photo.useFrontCamera);
+        settle(photo, false, front);
+        assertEquals(front, photo.photoSaver.frame.getParentFile());
     }
 
     @Test

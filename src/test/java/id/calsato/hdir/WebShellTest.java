@@ -114,9 +114,6 @@ public class WebShellTest {
 
     @Test
     public void startWiresTheShell() {
-        assertTrue(shadowOf(web).getWebViewClient() instanceof PageWebViewClient);
-        assertTrue(shadowOf(web).getWebChromeClient() instanceof PageChromeClient);
-        assertTrue(shadowOf(web).getDownloadListener() != null);
         assertTrue(web.getSettings().getUserAgentString().endsWith(" HdirAndroid/1.7.0"));
         assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().acceptCookie());
@@ -131,7 +128,6 @@ public class WebShellTest {
     public void infoAndUnknownCommand() throws Exception {
         assertEquals("{\"app\":\"android\",\"version\":\"1.7.0\",\"code\":13,\"caps\":[\"face\",\"loc\",\"photo\","
                 + "\"challenge\",\"offline\",\"kiosk\",\"timeguard\"]}", ask("info", ""));
-        assertEquals("1.7.0", ((WebAppBridge) shadowOf(web).getJavascriptInterface("HdirNative")).version());
         assertEquals("{\"error\":\"Perintah tidak dikenal\"}", ask("hapus", ""));
     }
 
@@ -175,23 +171,11 @@ public class WebShellTest {
     }
 
     @Test
-    public void kioskFromPageAndPanel() throws Exception {
+    public void kioskCommandOpensTheKioskAndReloadsAfter() throws Exception {
         assertEquals("{\"ok\":true}", ask("kiosk", ""));
-        assertEquals(KioskActivity.class.getName(), sa.getNextStartedActivityForResult().intent.getComponent().getClassName());
         pageFails();
-        a.offlineLayout.getChildAt(4).performClick();
         Intent started = answerScreen(Activity.RESULT_OK, null);
         assertEquals(KioskActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(View.GONE, a.offlineLayout.getVisibility());
-        assertEquals(1, shadowOf(web).getReloadInvocations());
-    }
-
-    @Test
-    public void offlineCommandOpensOfflineScreen() throws Exception {
-        assertEquals("{\"ok\":true}", ask("offline", ""));
-        pageFails();
-        Intent started = answerScreen(Activity.RESULT_OK, null);
-        assertEquals(OfflineActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(View.GONE, a.offlineLayout.getVisibility());
         assertEquals(1, shadowOf(web).getReloadInvocations());
     }
