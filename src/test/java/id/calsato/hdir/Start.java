@@ -2,9 +2,13 @@ package id.calsato.hdir;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
@@ -16,11 +20,13 @@ import server.AttendanceServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -37,12 +43,15 @@ import static org.robolectric.Shadows.shadowOf;
  * would, its result handed back, and saved as a PNG under target/screens. Run only when named
  * (-Dtest=Start); -Dhdir.camera.frames names the camera's frames folder, and the attendance server
  * stand-in listens on 127.0.0.1 (-Dhdir.server.port, default 8090) with -Dhdir.server.data.
+ * The user allows every permission dialog (-Dhdir.permissions=deny refuses), and the phone's GPS has
+ * the fix -Dhdir.location=LAT,LNG[,ACC] when given.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-mdpi", shadows = Start.AnswerPrinter.class)
 public class Start {
     private static int screens;
+    private static Location fix;
 
     /** Prints each answer the app sends to the page. */
     @Implements(WebView.class)
@@ -60,6 +69,17 @@ public class Start {
         // The attendance server stand-in the kiosk pairs with, on 127.0.0.1.
         new AttendanceServer(new File(System.getProperty("hdir.server.data", "stubs/server/data.json")))
                 .start(Integer.getInteger("hdir.server.port", 8090));
+        String at = System.getProperty("hdir.location");
+        if (at != null) {
+            // The phone's GPS fix, reported every second (see settle).
+            String[] part = at.split(",");
+            fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(Double.parseDouble(part[0]));
+            fix.setLongitude(Double.parseDouble(part[1]));
+            if (part.length > 2) fix.setAccuracy(Float.parseFloat(part[2]));
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                    .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(main, 1);
         save(main);
@@ -79,6 +99,10 @@ public class Start {
         ShadowActivity.IntentForResult next;
         while ((next = shadowOf(parent).getNextStartedActivityForResult()) != null) {
             Intent intent = next.intent;
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                answer(parent, intent);
+                continue;
+            }
             if (intent.getComponent() == null) {
                 System.out.println("opens outside the app: " + intent);
                 continue;
@@ -99,9 +123,30 @@ public class Start {
         }
     }
 
+    /** The user answers the permission dialog; the permission controller's result goes to the activity that asked. */
+    private static void answer(Activity parent, Intent intent) throws InterruptedException {
+        String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        boolean allow = !"deny".equals(System.getProperty("hdir.permissions"));
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(parent.getApplication()).grantPermissions(names);
+        else shadowOf(parent.getApplication()).denyPermissions(names);
+        System.out.println("permission " + (allow ? "allowed: " : "refused: ") + Arrays.toString(names));
+        shadowOf(parent).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        settle(parent, 2);
+    }
+
     /** Runs the main looper and the background work for up to the given seconds. */
     private static void settle(Activity activity, int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10 && !(seconds > 1 && activity.isFinishing()); i++) {
+            if (fix != null && i % 10 == 0) {
+                Location now = new Location(fix);
+                now.setTime(System.currentTimeMillis());
+                now.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(now);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
