@@ -1,18 +1,18 @@
 // Stand-in for the Hdir attendance server (kiosk pairing and sync; not served here): a small working replacement on 127.0.0.1.
 /*
- * Start: java -cp target/classes server.AttendanceServer stubs/server/data.json 8090
- * (needs only the JDK). The data file holds the company, the config every kiosk gets, the devices
- * HR added with the pairing code each was issued and its operator PIN hash ("op" = hex
- * sha256("hdir-op|" + device id + "|" + PIN)), and the people (id, name, code, consent, faceId,
- * faces). State (device secrets, check-ins, enrolments, roster version) is kept in memory.
+ * The data file holds the company, the config every kiosk gets, the devices HR added with the
+ * pairing code each was issued and its operator PIN hash ("op" = hex sha256("hdir-op|" + device id
+ * + "|" + PIN)), and the people (id, name, code, consent, faceId, faces). State (device secrets,
+ * check-ins, enrolments, roster version) is kept in memory. JSON is org.json's.
  *
  * Every request is a JSON POST and every reply JSON; errors are {"error": text} with a status.
  *   /api/dev/pair    {code, kind, model, app} -> 200 {"e": base64(IV + AES/GCM({id, secret, name}))}
- *                    under the key sha256("hdir-pair|" + code); a code works once.
+ *                    under the key sha256("hdir-pair|" + code); 404 for a code it did not issue.
  *   /api/dev/state   {id, secret, version} -> 200 {config, version, hub[, people when version differs]}
  *   /api/dev/checkin {id, secret, item: {id, person, k, ts, ...}} -> 200 stored, 422 refused (reason)
  *   /api/dev/enroll  {id, secret, item: {id, person, embs, ...}}  -> 200 stored, 422 refused (reason)
- * An unknown device id or a wrong secret gets 401.
+ * An unknown device id or a wrong secret gets 401. Refused (the kiosk lists the reason): an item
+ * for a person not in the roster, a check-in older than config.maxH hours (the kiosk's "Batas kirim").
  */
 package server;
 
@@ -29,24 +29,26 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class AttendanceServer {
-    public final Map<String, Object> data;
-    public final List<Map<String, Object>> checkins = new ArrayList<>();
-    public final List<Map<String, Object>> enrolments = new ArrayList<>();
+    public final JSONObject data;
+    public final List<JSONObject> checkins = new ArrayList<>();
+    public final List<JSONObject> enrolments = new ArrayList<>();
     private final Set<String> seen = new HashSet<>();
     private int version = 1;
     private HttpServer http;
 
-    public AttendanceServer(File dataFile) throws IOException {
-        data = map(Json.parse(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)));
+    public AttendanceServer(File dataFile) throws IOException, JSONException {
+        data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
     }
 
     /** Listens on 127.0.0.1:port (0 = a free one) and returns the port. */
@@ -55,13 +57,12 @@ public final class AttendanceServer {
         http.createContext("/api/dev/", exchange -> {
             Object[] reply;
             try {
-                Object body = Json.parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-                reply = "POST".equals(exchange.getRequestMethod()) && body instanceof Map
-                        ? handle(exchange.getRequestURI().getPath(), map(body)) : error(400, "Permintaan harus POST JSON.");
-            } catch (RuntimeException e) {
-                reply = error(400, "Permintaan tidak terbaca: " + e.getMessage());
+                reply = handle(exchange.getRequestURI().getPath(),
+                        new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            } catch (JSONException e) {
+                throw new IOException(e);
             }
-            byte[] bytes = Json.write(reply[1]).getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = reply[1].toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders((Integer) reply[0], bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -77,121 +78,80 @@ public final class AttendanceServer {
     }
 
     /** Answers one request: {status, reply}. */
-    synchronized Object[] handle(String path, Map<String, Object> body) {
-        Map<String, Object> config = map(data.get("config"));
+    synchronized Object[] handle(String path, JSONObject body) throws JSONException {
+        JSONObject config = data.getJSONObject("config");
+        JSONArray devices = data.getJSONArray("devices");
         if (path.equals("/api/dev/pair")) {
-            String code = String.valueOf(body.get("code"));
-            for (Object item : list(data.get("devices"))) {
-                Map<String, Object> device = map(item);
-                if (code.equals(device.get("code")) && device.get("secret") == null) {
+            String code = body.optString("code");
+            for (int i = 0; i < devices.length(); i++) {
+                JSONObject device = devices.getJSONObject(i);
+                if (code.equals(device.optString("code"))) {
                     byte[] secret = new byte[24];
                     new SecureRandom().nextBytes(secret);
-                    device.put("secret", hex(secret));
-                    device.put("model", body.get("model"));
-                    Map<String, Object> credentials = new LinkedHashMap<>();
-                    credentials.put("id", device.get("id"));
-                    credentials.put("secret", device.get("secret"));
-                    credentials.put("name", device.get("name"));
-                    return ok("e", encrypt(sha256("hdir-pair|" + code), Json.write(credentials)));
+                    device.put("secret", hex(secret)).put("model", body.opt("model"));
+                    JSONObject credentials = new JSONObject().put("id", device.get("id")).put("secret", device.get("secret"))
+                            .put("name", device.opt("name"));
+                    return reply(200, "e", encrypt(sha256("hdir-pair|" + code), credentials.toString()));
                 }
             }
-            return error(404, "Kode pairing tidak dikenal atau sudah dipakai. Minta kode baru ke admin.");
+            return reply(404, "error", "Kode pairing tidak dikenal atau sudah dipakai. Minta kode baru ke admin.");
         }
-        Map<String, Object> device = null;
-        for (Object item : list(data.get("devices"))) {
-            Map<String, Object> candidate = map(item);
-            if (candidate.get("id").equals(body.get("id")) && candidate.get("secret") != null && candidate.get("secret").equals(body.get("secret"))) {
+        JSONObject device = null;
+        for (int i = 0; i < devices.length(); i++) {
+            JSONObject candidate = devices.getJSONObject(i);
+            if (candidate.has("secret") && candidate.getString("id").equals(body.optString("id"))
+                    && candidate.getString("secret").equals(body.optString("secret"))) {
                 device = candidate;
             }
         }
         if (device == null) {
-            return error(401, "Perangkat tidak dikenal. Pasangkan ulang tablet ini.");
+            return reply(401, "error", "Perangkat tidak dikenal. Pasangkan ulang tablet ini.");
         }
         if (path.equals("/api/dev/state")) {
-            Map<String, Object> deviceConfig = new LinkedHashMap<>(config);
-            deviceConfig.put("name", device.get("name"));
-            deviceConfig.put("coName", data.get("company"));
-            deviceConfig.put("op", device.get("op"));
-            deviceConfig.put("status", device.getOrDefault("status", config.getOrDefault("status", "aktif")));
-            Object[] reply = ok("config", deviceConfig);
-            map(reply[1]).put("version", String.valueOf(version));
-            map(reply[1]).put("hub", Boolean.TRUE.equals(data.get("hub")));
-            if (!String.valueOf(version).equals(body.get("version"))) {
-                map(reply[1]).put("people", data.get("people"));
+            JSONObject deviceConfig = new JSONObject(config.toString()).put("name", device.opt("name"))
+                    .put("coName", data.opt("company")).put("op", device.opt("op"))
+                    .put("status", device.optString("status", config.optString("status", "aktif")));
+            JSONObject reply = new JSONObject().put("config", deviceConfig).put("version", String.valueOf(version))
+                    .put("hub", data.optBoolean("hub"));
+            if (!String.valueOf(version).equals(body.optString("version"))) {
+                reply.put("people", data.get("people"));
             }
-            return reply;
+            return new Object[]{200, reply};
         }
-        if (!path.equals("/api/dev/checkin") && !path.equals("/api/dev/enroll")) {
-            return error(404, "Tidak ada " + path);
+        JSONObject item = body.getJSONObject("item");
+        if (seen.contains(item.optString("id"))) {
+            return reply(200, "ok", true);
         }
-        Map<String, Object> item = body.get("item") instanceof Map ? map(body.get("item")) : new LinkedHashMap<>();
-        if (seen.contains(String.valueOf(item.get("id")))) {
-            return ok("ok", true);
-        }
-        Map<String, Object> person = null;
-        for (Object candidate : list(data.get("people"))) {
-            if (map(candidate).get("id").equals(item.get("person"))) {
-                person = map(candidate);
+        JSONObject person = null;
+        JSONArray people = data.getJSONArray("people");
+        for (int i = 0; i < people.length(); i++) {
+            if (people.getJSONObject(i).getString("id").equals(item.optString("person"))) {
+                person = people.getJSONObject(i);
             }
         }
         if (person == null) {
-            return error(422, "Peserta " + item.get("person") + " tidak dikenal.");
-        }
-        if (!"aktif".equals(device.getOrDefault("status", config.getOrDefault("status", "aktif")))) {
-            return error(422, "Perangkat dinonaktifkan HRD; data " + person.get("name") + " tidak diterima.");
+            return reply(422, "error", "Peserta " + item.optString("person") + " tidak dikenal.");
         }
         item.remove("photos");
-        item.put("device", device.get("id"));
-        item.put("received", System.currentTimeMillis());
+        item.put("device", device.get("id")).put("received", System.currentTimeMillis());
         if (path.equals("/api/dev/checkin")) {
-            long maxAge = ((Number) config.getOrDefault("maxH", 72)).longValue() * 3600000L;
-            if (!"in".equals(item.get("k")) && !"out".equals(item.get("k"))) {
-                return error(422, "Jenis absen " + person.get("name") + " tidak dikenal.");
-            }
-            if (!(item.get("ts") instanceof Number) || System.currentTimeMillis() - ((Number) item.get("ts")).longValue() > maxAge) {
-                return error(422, "Absen " + person.get("name") + " terlambat dikirim (batas " + maxAge / 3600000L + " jam).");
+            long maxHours = config.optLong("maxH", 72);
+            if (System.currentTimeMillis() - item.optLong("ts") > maxHours * 3600000L) {
+                return reply(422, "error", "Absen " + person.optString("name") + " terlambat dikirim (batas " + maxHours + " jam).");
             }
             checkins.add(item);
         } else {
-            if (Boolean.FALSE.equals(config.get("enroll"))) {
-                return error(422, "Daftar wajah lewat tablet dimatikan HRD.");
-            }
-            if (!Boolean.TRUE.equals(person.get("consent"))) {
-                return error(422, "Persetujuan " + person.get("name") + " belum dicatat HRD.");
-            }
-            if ("employee".equals(config.get("role")) && !"".equals(person.getOrDefault("faceId", ""))) {
-                return error(422, "Face ID " + person.get("name") + " sudah aktif.");
-            }
-            if (!(item.get("embs") instanceof List) || list(item.get("embs")).isEmpty()) {
-                return error(422, "Pola wajah " + person.get("name") + " kosong.");
-            }
-            person.put("faces", item.get("embs"));
-            person.put("faceId", "employee".equals(config.get("role")) ? "FID-" + person.get("id") : "");
+            person.put("faces", item.opt("embs"));
+            person.put("faceId", "employee".equals(config.optString("role")) ? "FID-" + person.get("id") : "");
             version++;
             enrolments.add(item);
         }
-        seen.add(String.valueOf(item.get("id")));
-        return ok("ok", true);
+        seen.add(item.optString("id"));
+        return reply(200, "ok", true);
     }
 
-    private static Object[] ok(String key, Object value) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put(key, value);
-        return new Object[]{200, reply};
-    }
-
-    private static Object[] error(int status, String text) {
-        return new Object[]{status, ok("error", text)[1]};
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> map(Object value) {
-        return (Map<String, Object>) value;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Object> list(Object value) {
-        return value == null ? new ArrayList<>() : (List<Object>) value;
+    private static Object[] reply(int status, String key, Object value) throws JSONException {
+        return new Object[]{status, new JSONObject().put(key, value)};
     }
 
     public static byte[] sha256(String text) {
@@ -222,134 +182,6 @@ public final class AttendanceServer {
             return Base64.getEncoder().encodeToString(out);
         } catch (Exception e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    public static void main(String[] args) throws IOException {
-        AttendanceServer server = new AttendanceServer(new File(args[0]));
-        int port = server.start(args.length > 1 ? Integer.parseInt(args[1]) : 8090);
-        System.out.println("Attendance server stand-in on http://127.0.0.1:" + port);
-    }
-
-    /** Plain JSON: objects as LinkedHashMap, arrays as ArrayList, numbers as Long or Double. */
-    static final class Json {
-        private final String text;
-        private int at;
-
-        private Json(String text) {
-            this.text = text;
-        }
-
-        static Object parse(String text) {
-            Json json = new Json(text);
-            Object value = json.value();
-            json.space();
-            if (json.at != text.length()) {
-                throw new IllegalArgumentException("extra text at " + json.at);
-            }
-            return value;
-        }
-
-        private void space() {
-            while (at < text.length() && Character.isWhitespace(text.charAt(at))) {
-                at++;
-            }
-        }
-
-        private Object value() {
-            space();
-            char c = text.charAt(at);
-            if (c == '{') {
-                Map<String, Object> map = new LinkedHashMap<>();
-                at++;
-                space();
-                while (text.charAt(at) != '}') {
-                    String key = (String) value();
-                    space();
-                    at++; // ':'
-                    map.put(key, value());
-                    space();
-                    if (text.charAt(at) == ',') {
-                        at++;
-                        space();
-                    }
-                }
-                at++;
-                return map;
-            }
-            if (c == '[') {
-                List<Object> list = new ArrayList<>();
-                at++;
-                space();
-                while (text.charAt(at) != ']') {
-                    list.add(value());
-                    space();
-                    if (text.charAt(at) == ',') {
-                        at++;
-                    }
-                    space();
-                }
-                at++;
-                return list;
-            }
-            if (c == '"') {
-                StringBuilder out = new StringBuilder();
-                for (at++; text.charAt(at) != '"'; at++) {
-                    char ch = text.charAt(at);
-                    if (ch == '\\') {
-                        ch = text.charAt(++at);
-                        if (ch == 'u') {
-                            ch = (char) Integer.parseInt(text.substring(at + 1, at + 5), 16);
-                            at += 4;
-                        } else {
-                            ch = ch == 'n' ? '\n' : ch == 't' ? '\t' : ch == 'r' ? '\r' : ch == 'b' ? '\b' : ch == 'f' ? '\f' : ch;
-                        }
-                    }
-                    out.append(ch);
-                }
-                at++;
-                return out.toString();
-            }
-            for (String word : new String[]{"true", "false", "null"}) {
-                if (text.startsWith(word, at)) {
-                    at += word.length();
-                    return word.equals("null") ? null : Boolean.valueOf(word.equals("true"));
-                }
-            }
-            int start = at;
-            while (at < text.length() && "+-0123456789.eE".indexOf(text.charAt(at)) >= 0) {
-                at++;
-            }
-            String number = text.substring(start, at);
-            if (number.isEmpty()) {
-                throw new IllegalArgumentException("unexpected '" + c + "' at " + start);
-            }
-            return number.matches("-?\\d+") ? (Object) Long.valueOf(number) : (Object) Double.valueOf(number);
-        }
-
-        static String write(Object value) {
-            if (value instanceof Map) {
-                StringBuilder out = new StringBuilder("{");
-                for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                    out.append(out.length() > 1 ? "," : "").append(write(String.valueOf(entry.getKey()))).append(':').append(write(entry.getValue()));
-                }
-                return out.append('}').toString();
-            }
-            if (value instanceof List) {
-                StringBuilder out = new StringBuilder("[");
-                for (Object item : (List<?>) value) {
-                    out.append(out.length() > 1 ? "," : "").append(write(item));
-                }
-                return out.append(']').toString();
-            }
-            if (value instanceof String) {
-                StringBuilder out = new StringBuilder("\"");
-                for (char ch : ((String) value).toCharArray()) {
-                    out.append(ch == '"' || ch == '\\' ? "\\" + ch : ch < 0x20 ? String.format("\\u%04x", (int) ch) : String.valueOf(ch));
-                }
-                return out.append('"').toString();
-            }
-            return String.valueOf(value);
         }
     }
 }

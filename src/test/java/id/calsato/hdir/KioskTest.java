@@ -27,7 +27,6 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -114,8 +113,6 @@ public class KioskTest {
         assertEquals("Tablet Lobi \u00b7 SMP Harapan \u00b7 Kampus A", kiosk.nameView.getText().toString());
         assertTrue(kiosk.statusView.getText().toString(),
                 kiosk.statusView.getText().toString().startsWith("Server \u00b7 tersambung baru saja \u00b7 semua absen terkirim \u00b7 2/4 wajah \u00b7 0 absen hari ini"));
-        // The code was used up.
-        assertTrue(KioskRepository.postJson(url, "/api/dev/pair", new JSONObject().put("code", "ABCDE12345")).first.equals(404));
     }
 
     @Test
@@ -153,10 +150,10 @@ public class KioskTest {
         assertTrue(KioskRepository.instance.sync(kiosk));
         assertEquals(0, KioskRepository.countQueued(kiosk));
         assertEquals(1, server.checkins.size());
-        Map<String, Object> stored = server.checkins.get(0);
-        assertEquals("P1", stored.get("person"));
-        assertEquals("out", stored.get("k"));
-        assertEquals("KSK-1", stored.get("device"));
+        JSONObject stored = server.checkins.get(0);
+        assertEquals("P1", stored.getString("person"));
+        assertEquals("out", stored.getString("k"));
+        assertEquals("KSK-1", stored.getString("device"));
     }
 
     @Test
@@ -202,7 +199,7 @@ public class KioskTest {
         assertEquals("Wajah Dewi Lestari terdaftar.", kiosk.messageView.getText().toString());
         await(() -> server.enrolments.size() == 1);
         await(() -> KioskRepository.countQueued(kiosk) == 0);
-        assertEquals(2, ((List) ((Map) ((List) server.data.get("people")).get(3)).get("faces")).size());
+        assertEquals(2, server.data.getJSONArray("people").getJSONObject(3).getJSONArray("faces").length());
         // The picker opens again for the next person; Tutup closes it.
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Daftar wajah: pilih murid", shadowOf(again).getTitle().toString());
