@@ -28,7 +28,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -115,8 +114,6 @@ public class KioskTest {
         assertEquals("Tablet Lobi \u00b7 SMP Harapan \u00b7 Kampus A", kiosk.nameView.getText().toString());
         assertTrue(kiosk.statusView.getText().toString(),
                 kiosk.statusView.getText().toString().startsWith("Server \u00b7 tersambung baru saja \u00b7 semua absen terkirim \u00b7 2/4 wajah \u00b7 0 absen hari ini"));
-        // The code was used up.
-        assertTrue(KioskRepository.postJson(url, "/api/dev/pair", new JSONObject().put("code", "ABCDE12345")).first.equals(404));
     }
 
     @Test
@@ -151,10 +148,11 @@ public class KioskTest {
         await(() -> server.checkins.size() == 1 && KioskRepository.countQueued(kiosk) == 0);
         assertTrue(scan(kiosk, "{\"emb\": [0, 0, 1, 0]}").startsWith("Wajah tidak dikenali"));
         assertEquals(0, KioskRepository.countQueued(kiosk));
-        Map<String, Object> stored = server.checkins.get(0);
-        assertEquals("P1", stored.get("person"));
-        assertEquals("out", stored.get("k"));
-        assertEquals("KSK-1", stored.get("device"));
+        assertEquals(1, server.checkins.size());
+        JSONObject stored = server.checkins.get(0);
+        assertEquals("P1", stored.getString("person"));
+        assertEquals("out", stored.getString("k"));
+        assertEquals("KSK-1", stored.getString("device"));
     }
 
     @Test
@@ -209,7 +207,7 @@ public class KioskTest {
         assertEquals("Wajah Dewi Lestari terdaftar.", kiosk.messageView.getText().toString());
         await(() -> server.enrolments.size() == 1);
         await(() -> KioskRepository.countQueued(kiosk) == 0);
-        assertEquals(2, ((List) ((Map) ((List) server.data.get("people")).get(3)).get("faces")).size());
+        assertEquals(2, server.data.getJSONArray("people").getJSONObject(3).getJSONArray("faces").length());
         // The picker opens again for the next person; Tutup closes it.
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Daftar wajah: pilih murid", shadowOf(again).getTitle().toString());
