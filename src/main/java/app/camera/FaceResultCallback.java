@@ -57,14 +57,13 @@ public final class FaceResultCallback implements b.b_2, Analyzer {
                 }
                 try {
                     JSONObject data = ((b.a_2) result).a == -1 && text != null ? new JSONObject(text) : null;
-                    // A kiosk scan that saw no face in time ends as a cancel; the kiosk goes on.
-                    if (data != null && data.optBoolean("cancel")) {
-                        activity.showMessage(0, "Dibatalkan. Ketuk tombol untuk mencoba lagi.");
-                        activity.scheduleNextFace(2500L);
-                        return;
-                    }
-                    if (data == null || data.has("error")) {
-                        activity.showMessage(data == null ? 0 : -1, data == null ? "Dibatalkan. Ketuk tombol untuk mencoba lagi." : data.getString("error"));
+                    boolean cancelled = data == null || data.optBoolean("cancel");
+                    if (cancelled || data.has("error")) {
+                        activity.showMessage(cancelled ? 0 : -1, cancelled ? "Dibatalkan. Ketuk tombol untuk mencoba lagi." : data.getString("error"));
+                        // A kiosk scan that saw no face in time ({"cancel":true}) goes on to the next face.
+                        if (data != null && cancelled) {
+                            activity.scheduleNextFace(2500L);
+                        }
                         return;
                     }
                     if (enroll) {
