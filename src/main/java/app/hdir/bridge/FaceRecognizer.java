@@ -53,8 +53,7 @@ public final class FaceRecognizer implements AutoCloseable {
         // On the success path the stream is closed here, before the session is built; the catch
         // above covers the failure path.
         modelStream.close();
-        try {
-            OrtSession.SessionOptions sessionOptions = new OrtSession.SessionOptions();
+        try (OrtSession.SessionOptions sessionOptions = new OrtSession.SessionOptions()) {
             sessionOptions.setIntraOpNumThreads(2);
             // The session is built from the byte array, so the model never has to exist as a file
             // on disk.

@@ -39,13 +39,14 @@ public final class FaceRecognizer implements AutoCloseable {
             throw e;
         }
         stream.close();
-        OrtSession.SessionOptions sessionOptions = new OrtSession.SessionOptions();
-        sessionOptions.setIntraOpNumThreads(2);
-        // environment is already set here, because field initializers run before the constructor
-        // body.
-        OrtSession session = this.environment.createSession(byteArray, sessionOptions);
-        R1.c.d(session, "createSession(...)");
-        this.session = session;
+        try (OrtSession.SessionOptions sessionOptions = new OrtSession.SessionOptions()) {
+            sessionOptions.setIntraOpNumThreads(2);
+            // environment is already set here, because field initializers run before the constructor
+            // body.
+            OrtSession session = this.environment.createSession(byteArray, sessionOptions);
+            R1.c.d(session, "createSession(...)");
+            this.session = session;
+        }
     }
     public final OrtSession session;
     public final OrtEnvironment environment = OrtEnvironment.getEnvironment();
