@@ -1,8 +1,9 @@
 // Stand-in for the Kotlin SAM wrapper that makes a Function1 an OnSuccessListener (merged class, not served).
 package listeners;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ListenerAdapter implements tasks.SuccessListener {
-    // A Function1 under any of its invented names (R1.l_2, functions.Callback or UnaryFunction).
     public final Object function;
 
     public ListenerAdapter(int kind, Object function) {
@@ -10,10 +11,6 @@ public final class ListenerAdapter implements tasks.SuccessListener {
     }
 
     public void onSuccess(Object result) {
-        if (function instanceof R1.l_2) {
-            ((R1.l_2) function).c(result);
-        } else {
-            ((functions.Callback) function).invoke(result);
-        }
+        ((Function1) function).invoke(result);
     }
 }

@@ -37,7 +37,6 @@ import effects.PreviewTarget;
 import executors.InlineExecutor;
 import executors.MainExecutor;
 
-import functions.Callback;
 
 import id.calsato.hdir.FaceActivity;
 
@@ -68,7 +67,6 @@ import processing.SurfaceNode;
 
 import providers.ProviderHolder;
 
-import units.Empty;
 
 import cameracore.CameraCore;
 import cameracore.CameraOutput;
@@ -86,8 +84,10 @@ import cameraimpl.SearchWatcher;
 import cameraimpl.StateConsumer;
 import cameraimpl.StateValue;
 import cameraimpl.SurfaceClosedException;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class CameraTask implements FutureHandle, TransformationListener, Callback, AsyncFunction, StateConsumer {
+public final class CameraTask implements FutureHandle, TransformationListener, Function1, AsyncFunction, StateConsumer {
     // Selects which of the bundled behaviours this instance runs.
     public final int type;
     /**
@@ -255,7 +255,7 @@ public final class CameraTask implements FutureHandle, TransformationListener, C
             // If reading the mode throws, the frame is dropped without processing.
             enrollMode = faceActivity.enrollMode;
         } catch (Exception unused) {
-            return Empty.INSTANCE;
+            return Unit.INSTANCE;
         }
         Bitmap bitmap = (Bitmap) this.argument;
         try {
@@ -268,7 +268,7 @@ public final class CameraTask implements FutureHandle, TransformationListener, C
             }
         } catch (Exception unused) {
         }
-        return Empty.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

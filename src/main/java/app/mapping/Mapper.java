@@ -23,8 +23,9 @@ import id.calsato.hdir.PhotoActivity;
 import java.io.ByteArrayOutputStream;
 
 import org.json.JSONObject;
+import kotlin.jvm.functions.Function1;
 
-public final class Mapper implements B.d_2, CaptureCallback {
+public final class Mapper implements Function1, CaptureCallback {
     public final int mode;
     public final Object target;
 
@@ -39,7 +40,7 @@ public final class Mapper implements B.d_2, CaptureCallback {
     }
 
     @Override
-    public final Object c(Object value) {
+    public final Object invoke(Object value) {
         switch (this.mode) {
             default: {
                 // mode 1

@@ -103,7 +103,6 @@ import preview.SurfaceFrameHandler;
 
 import results.ResultHolder;
 
-import runtime.Intrinsics;
 
 import session.CameraSessionManager;
 import session.CaptureSession;
@@ -117,6 +116,7 @@ import session.UseCaseKey;
 import snapshots.Snapshot;
 
 import widgets.TypefaceCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskRunnable implements Runnable {
     public final int mode;

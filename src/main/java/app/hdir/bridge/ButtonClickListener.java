@@ -11,6 +11,7 @@ import id.calsato.hdir.MainActivity;
 import id.calsato.hdir.OfflineActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ButtonClickListener
         implements View.OnClickListener {
@@ -40,10 +41,10 @@ public final class ButtonClickListener
                 return;
             case 0:
                 View panel = activity.offlineLayout;
-                // An unset panel or web view is passed by name to S1.c.g and the method then ends
+                // An unset panel or web view is passed by name to Intrinsics.throwUninitializedPropertyAccessException and the method then ends
                 // with throw null, so the click never carries on with a missing view.
                 if (panel == null) {
-                    S1.c.g("offline");
+                    Intrinsics.throwUninitializedPropertyAccessException("offline");
                     throw null;
                 }
                 panel.setVisibility(View.GONE);
@@ -52,7 +53,7 @@ public final class ButtonClickListener
                     webView.reload();
                     return;
                 } else {
-                    S1.c.g("web");
+                    Intrinsics.throwUninitializedPropertyAccessException("web");
                     throw null;
                 }
         }

@@ -28,10 +28,10 @@ import listeners.ListenerAdapter;
 
 import results.ResultCallback;
 
-import runtime.NullChecks;
 
 import tasks.CompleteListener;
 import tasks.PendingTask;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraPermissionCallback implements ResultCallback, CompleteListener, Analyzer {
     public final FaceActivity activity;
@@ -74,7 +74,7 @@ public final class CameraPermissionCallback implements ResultCallback, CompleteL
         act.analyzing = true;
         Bitmap upright = Mapper.upright(image);
         image.close();
-        ((FaceDetector) act.getDetector().get()).process(InputImage.fromBitmap(upright, 0))
+        ((FaceDetector) act.getDetector().getValue()).process(InputImage.fromBitmap(upright, 0))
                 .addOnSuccessListener(new ListenerAdapter(3, new CameraTask(act, 3, upright)))
                 .addOnCompleteListener(this);
     }
@@ -83,7 +83,7 @@ public final class CameraPermissionCallback implements ResultCallback, CompleteL
     public void onComplete(PendingTask task) {
         FaceActivity act = this.activity;
         String storage = FaceActivity.resultJson;
-        NullChecks.checkParameterNotNull(task, "it");
+        Intrinsics.checkNotNullParameter(task, "it");
         // analyzing is cleared on every completion, success or failure, because the task itself is not
         // inspected.
         act.analyzing = false;

@@ -52,10 +52,13 @@ import x.u0_2;
 import x.z0_2;
 
 import app.camera.CameraTaskRunnable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
 
 /** Shared callback; {@code mode} selects which of the bodies below it serves. */
 public final class CameraSessionHelper
-        implements R1.l_2,
+        implements Function1,
         P.j_2,
         l0_2,
         A.a_2 {
@@ -403,12 +406,12 @@ public final class CameraSessionHelper
     }
 
     /**
-     * Starts at most one background CameraTaskRunnable per S1.f flag, because G is set before the
+     * Starts at most one background CameraTaskRunnable per Ref.BooleanRef flag, because element is set before the
      * thread starts and later calls with the same target start nothing. The location may be null
      * when a location task did not succeed, and the task is started with it anyway.
      */
     @Override
-    public Object c(Object location) {
+    public Object invoke(Object location) {
         Object obj = this.payload;
         Object obj2 = this.source;
         Object target = this.target;
@@ -420,23 +423,23 @@ public final class CameraSessionHelper
             case 0: {
                 Location arg = (Location) location;
                 ArrayList allowedHosts = MainActivity.allowedHosts;
-                if (!((S1.f) target).G) {
-                    ((S1.f) target).G = true;
+                if (!((Ref.BooleanRef) target).element) {
+                    ((Ref.BooleanRef) target).element = true;
                     new Thread(new CameraTaskRunnable(
                             arg, (MainActivity) obj2, (String) obj, 5)).start();
                 }
-                return J1.e_2.c;
+                return Unit.INSTANCE;
             }
             default: {
                 Location arg = (Location) location;
                 int defaultMode = OfflineActivity.DEFAULT_MODE;
-                if (!((S1.f) target).G) {
-                    ((S1.f) target).G = true;
+                if (!((Ref.BooleanRef) target).element) {
+                    ((Ref.BooleanRef) target).element = true;
                     new Thread(new CameraTaskRunnable(
                             (OfflineActivity) obj2,
                             (JSONObject) obj, arg, 7)).start();
                 }
-                return J1.e_2.c;
+                return Unit.INSTANCE;
             }
         }
     }

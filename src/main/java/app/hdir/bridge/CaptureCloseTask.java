@@ -16,8 +16,8 @@ import id.calsato.hdir.FaceActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.NullChecks;
 
 public final class CaptureCloseTask implements Runnable {
     public final int mode;
@@ -43,7 +43,7 @@ public final class CaptureCloseTask implements Runnable {
                 int flash = value;
                 FaceOverlayView overlay = (FaceOverlayView) target;
                 if (overlay == null) {
-                    NullChecks.throwUninitializedProperty("overlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlay");
                     throw null;
                 }
                 // setFlash only stores the value, so invalidate is needed for onDraw to pick up
@@ -51,7 +51,7 @@ public final class CaptureCloseTask implements Runnable {
                 overlay.setFlash(flash);
                 FaceOverlayView overlay2 = overlay;
                 if (overlay2 == null) {
-                    NullChecks.throwUninitializedProperty("overlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlay");
                     throw null;
                 }
                 overlay2.invalidate();

@@ -6,16 +6,16 @@ package app.hdir.bridge;
 
 import android.view.View;
 
-import actions.Action;
 
 import id.calsato.hdir.KioskActivity;
 import id.calsato.hdir.OfflineActivity;
+import kotlin.jvm.functions.Function0;
 
 public final class ClickListener implements View.OnClickListener {
     public final int mode;
-    public final Action action;
+    public final Function0 action;
 
-    public ClickListener(Action action, int i) {
+    public ClickListener(Function0 action, int i) {
         this.mode = i;
         this.action = action;
     }
@@ -26,12 +26,12 @@ public final class ClickListener implements View.OnClickListener {
         // must act differently.
         switch (this.mode) {
             case 0:
-                Action action = this.action;
+                Function0 action = this.action;
                 int i = KioskActivity.DEFAULT_FLAG;
                 action.invoke();
                 break;
             default:
-                Action action2 = this.action;
+                Function0 action2 = this.action;
                 int i2 = OfflineActivity.DEFAULT_MODE;
                 action2.invoke();
                 break;

@@ -9,6 +9,8 @@ import android.content.DialogInterface;
 import id.calsato.hdir.KioskActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function0;
+import kotlin.Pair;
 
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -25,11 +27,11 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         switch (this.kind) {
             case 0:
                 int flag = KioskActivity.DEFAULT_FLAG;
-                ((R1.a_2) ((J1.b_2) ((ArrayList) obj).get(i)).H).a();
+                ((Function0) ((Pair) ((ArrayList) obj).get(i)).getSecond()).invoke();
                 return;
             default:
                 int defaultFlag = KioskActivity.DEFAULT_FLAG;
-                ((EnrollAction) obj).a();
+                ((EnrollAction) obj).invoke();
                 return;
         }
     }

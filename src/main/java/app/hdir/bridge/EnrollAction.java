@@ -8,8 +8,11 @@ import android.content.Intent;
 
 import id.calsato.hdir.FaceActivity;
 import id.calsato.hdir.KioskActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class EnrollAction implements R1.a_2 {
+public final class EnrollAction implements Function0 {
     public final e.g_2 dialog;
     public final KioskActivity activity;
     public final EnrolledFace person;
@@ -20,8 +23,8 @@ public final class EnrollAction implements R1.a_2 {
         this.person = enrolledFace;
     }
 
-    @Override // R1.a_2
-    public final Object a() {
+    @Override // Function0
+    public final Object invoke() {
         int i = KioskActivity.DEFAULT_FLAG;
         this.dialog.dismiss();
         KioskActivity kioskActivity = this.activity;
@@ -33,9 +36,9 @@ public final class EnrollAction implements R1.a_2 {
         kioskActivity.enrollPersonId = enrolledFace.id;
         kioskActivity.enrollPending = true;
         Intent putExtra = new Intent(kioskActivity, (Class<?>) FaceActivity.class).putExtra("mode", "enroll").putExtra("title", "Daftar wajah: ".concat(enrolledFace.name));
-        S1.c.d(putExtra, "putExtra(...)");
+        Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
         kioskActivity.launcher.a(putExtra);
-        // Returns J1.e_2.c, the fixed value this a() always gives back.
-        return J1.e_2.c;
+        // Returns Unit.INSTANCE, the fixed value this a() always gives back.
+        return Unit.INSTANCE;
     }
 }

@@ -12,13 +12,13 @@ import facedetect.FaceDetectorTask;
 
 import faceoptions.DetectorOptions;
 
-import functions.Action;
 
 import id.calsato.hdir.FaceActivity;
 
 import mlcontext.ComponentContext;
+import kotlin.jvm.functions.Function0;
 
-public final class FaceDetectorFactory implements Action {
+public final class FaceDetectorFactory implements Function0 {
     @Override
     public final Object invoke() {
         String storage = FaceActivity.resultJson;

@@ -1,6 +1,6 @@
 /*
  * Handles a tap on a person in the enrollment list and decides whether face enrollment may start.
- * It resolves the tapped position against the list in personList.G and refuses when guardian
+ * It resolves the tapped position against the list in personList.element and refuses when guardian
  * consent is not recorded. Outside the employee role it starts enrollment at once. In the employee
  * role it refuses a person whose face ID is already active, and otherwise shows a consent dialog
  * whose agree button runs the same EnrollAction.
@@ -14,13 +14,15 @@ import android.widget.Toast;
 import id.calsato.hdir.KioskActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Ref;
+import kotlin.collections.CollectionsKt;
 
 public final class FaceEnrollItemClickListener implements AdapterView.OnItemClickListener {
     public final e.g_2 enrollLauncher;
     public final KioskActivity activity;
-    public final S1.g_2 personList;
+    public final Ref.ObjectRef personList;
 
-    public FaceEnrollItemClickListener(S1.g_2 personList, KioskActivity kioskActivity, e.g_2 enrollDialog) {
+    public FaceEnrollItemClickListener(Ref.ObjectRef personList, KioskActivity kioskActivity, e.g_2 enrollDialog) {
         this.personList = personList;
         this.activity = kioskActivity;
         this.enrollLauncher = enrollDialog;
@@ -29,9 +31,9 @@ public final class FaceEnrollItemClickListener implements AdapterView.OnItemClic
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         int flag = KioskActivity.DEFAULT_FLAG;
-        // Position i indexes personList.G, so that list must be in the same order as the visible
+        // Position i indexes personList.element, so that list must be in the same order as the visible
         // rows; a null result ends the tap with no message.
-        EnrolledFace enrolledFace = (EnrolledFace) K1.d_2.e(i, (List) this.personList.G);
+        EnrolledFace enrolledFace = (EnrolledFace) CollectionsKt.getOrNull((List) this.personList.element, i);
         if (enrolledFace == null) {
             return;
         }
@@ -46,7 +48,7 @@ public final class FaceEnrollItemClickListener implements AdapterView.OnItemClic
         // Outside the employee role no self-consent dialog is shown; the recorded consent checked
         // above is enough to proceed.
         if (!KioskRepository.isEmployeeRole()) {
-            enrollAction.a();
+            enrollAction.invoke();
             return;
         }
         if (!enrolledFace.faceId.isEmpty()) {

@@ -12,6 +12,7 @@ package app.hdir.bridge;
 import android.widget.TextView;
 
 import id.calsato.hdir.FaceActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FaceHintUpdater implements Runnable {
     public final FaceActivity activity;
@@ -32,18 +33,18 @@ public final class FaceHintUpdater implements Runnable {
         int step = this.step;
         FaceActivity faceActivity = this.activity;
         TextView hintView = faceActivity.hintView;
-        // Each view is checked before use: S1.c.g gets the field name, and if it returns, throw
+        // Each view is checked before use: Intrinsics.throwUninitializedPropertyAccessException gets the field name, and if it returns, throw
         // null raises a NullPointerException. A missing view therefore stops the update partway,
         // with earlier lines already changed.
         if (hintView == null) {
-            S1.c.g("hint");
+            Intrinsics.throwUninitializedPropertyAccessException("hint");
             throw null;
         }
         hintView.setText(this.hint);
         if (faceActivity.enrollMode) {
             TextView line1 = faceActivity.step1View;
             if (line1 == null) {
-                S1.c.g("c1");
+                Intrinsics.throwUninitializedPropertyAccessException("c1");
                 throw null;
             }
             // The first line is ticked, and switches to its completed wording, only once step is
@@ -52,7 +53,7 @@ public final class FaceHintUpdater implements Runnable {
             FaceActivity.setHintLine(line1, step >= 3 && faceActivity.smileDone, step >= 3 && faceActivity.smileDone ? "Wajah lurus, berkedip & tersenyum" : "Wajah lurus, kedipkan mata, lalu tersenyum");
             TextView line2 = faceActivity.step2View;
             if (line2 == null) {
-                S1.c.g("c2");
+                Intrinsics.throwUninitializedPropertyAccessException("c2");
                 throw null;
             }
             // Steps 4 and 5 tick the two head-turn lines, so at step 5 all three enroll lines are
@@ -60,7 +61,7 @@ public final class FaceHintUpdater implements Runnable {
             FaceActivity.setHintLine(line2, step >= 4, "Toleh sedikit ke satu sisi");
             TextView line3 = faceActivity.step3View;
             if (line3 == null) {
-                S1.c.g("c3");
+                Intrinsics.throwUninitializedPropertyAccessException("c3");
                 throw null;
             }
             FaceActivity.setHintLine(line3, step >= 5, "Toleh sedikit ke sisi lainnya");
@@ -69,7 +70,7 @@ public final class FaceHintUpdater implements Runnable {
             int stepIndex = faceActivity.stepIndex;
             TextView line1 = faceActivity.step1View;
             if (line1 == null) {
-                S1.c.g("c1");
+                Intrinsics.throwUninitializedPropertyAccessException("c1");
                 throw null;
             }
             // The fit line needs the ready flag from the caller plus either a phase past 0 or a
@@ -77,13 +78,13 @@ public final class FaceHintUpdater implements Runnable {
             FaceActivity.setHintLine(line1, this.ready && (phase >= 1 || faceActivity.stableSince > 0), "Wajah & telinga pas di dalam oval");
             TextView line2 = faceActivity.step2View;
             if (line2 == null) {
-                S1.c.g("c2");
+                Intrinsics.throwUninitializedPropertyAccessException("c2");
                 throw null;
             }
             FaceActivity.setHintLine(line2, phase >= 2, "Cek cahaya layar");
             TextView line3 = faceActivity.step3View;
             if (line3 == null) {
-                S1.c.g("c3");
+                Intrinsics.throwUninitializedPropertyAccessException("c3");
                 throw null;
             }
             boolean movesDone = phase >= 4;
@@ -95,7 +96,7 @@ public final class FaceHintUpdater implements Runnable {
                 stepsLabel = "Foto wajah";
             } else if (faceActivity.steps.size() == 1) {
                 Object firstStep = faceActivity.steps.get(0);
-                S1.c.d(firstStep, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(firstStep, "get(...)");
                 stepsLabel = FaceActivity.stepLabel((String) firstStep);
             } else {
                 stepsLabel = phase >= 3 ? G.e_2.h("Gerakan ", Math.min(stepIndex, faceActivity.steps.size()), "/", faceActivity.steps.size()) : "Ikuti " + faceActivity.steps.size() + " gerakan";
@@ -104,7 +105,7 @@ public final class FaceHintUpdater implements Runnable {
         }
         FaceOverlayView faceOverlayView = faceActivity.overlayView;
         if (faceOverlayView == null) {
-            S1.c.g("overlay");
+            Intrinsics.throwUninitializedPropertyAccessException("overlay");
             throw null;
         }
         // The overlay's ok state follows stableSince alone, not the ready flag, and invalidate
@@ -114,7 +115,7 @@ public final class FaceHintUpdater implements Runnable {
         if (faceOverlayView2 != null) {
             faceOverlayView2.invalidate();
         } else {
-            S1.c.g("overlay");
+            Intrinsics.throwUninitializedPropertyAccessException("overlay");
             throw null;
         }
     }

@@ -13,8 +13,8 @@ import android.graphics.RectF;
 import android.view.View;
 
 import id.calsato.hdir.FaceActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.NullChecks;
 
 /**
  * Overlay lingkar wajah. Bentuk oval menyesuaikan ukuran layar; garis tepinya
@@ -39,7 +39,7 @@ public final class FaceOverlayView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        NullChecks.checkParameterNotNull(canvas, "c");
+        Intrinsics.checkNotNullParameter(canvas, "c");
         float width = getWidth();
         float height = getHeight();
         // The oval is 66% of the view width, and its height is 62% of the view height capped at

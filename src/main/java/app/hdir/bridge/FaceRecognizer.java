@@ -20,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FaceRecognizer implements AutoCloseable {
     public static final float[][] TEMPLATE_LANDMARKS = {new float[]{38.2946f, 51.6963f}, new float[]{73.5318f, 51.5014f}, new float[]{56.0252f, 71.7366f}, new float[]{41.5493f, 92.3655f}, new float[]{70.7299f, 92.2041f}};
@@ -33,7 +34,7 @@ public final class FaceRecognizer implements AutoCloseable {
         InputStream modelStream = assets.open("sface_int8.onnx");
         byte[] bytes;
         try {
-            S1.c.b(modelStream);
+            Intrinsics.checkNotNull(modelStream);
             // The buffer starts at the stream's available() size or 8192 bytes, whichever is
             // larger, to limit regrowth for a large model.
             ByteArrayOutputStream output = new ByteArrayOutputStream(Math.max(8192, modelStream.available()));
@@ -41,7 +42,7 @@ public final class FaceRecognizer implements AutoCloseable {
             // is what is handed to createSession.
             J_2.a(modelStream, output);
             bytes = output.toByteArray();
-            S1.c.d(bytes, "toByteArray(...)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "toByteArray(...)");
         } catch (Throwable e) {
             // Stream ditutup sambil meneruskan galat asal.
             try {
@@ -58,7 +59,7 @@ public final class FaceRecognizer implements AutoCloseable {
             // The session is built from the byte array, so the model never has to exist as a file
             // on disk.
             OrtSession createdSession = this.env.createSession(bytes, sessionOptions);
-            S1.c.d(createdSession, "createSession(...)");
+            Intrinsics.checkNotNullExpressionValue(createdSession, "createSession(...)");
             this.session = createdSession;
         } catch (OrtException e) {
             // rethrowUnchecked always throws; writing it as throw lets the compiler treat this

@@ -12,15 +12,17 @@ import android.webkit.WebChromeClient;
 import id.calsato.hdir.MainActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class FileChooserClickListener
         implements DialogInterface.OnClickListener {
 
-    public final S1.f pending;
+    public final Ref.BooleanRef pending;
     public final MainActivity activity;
     public final WebChromeClient.FileChooserParams chooserParams;
 
-    public FileChooserClickListener(S1.f pending, MainActivity activity,
+    public FileChooserClickListener(Ref.BooleanRef pending, MainActivity activity,
             WebChromeClient.FileChooserParams chooserParams) {
         this.pending = pending;
         this.activity = activity;
@@ -28,7 +30,7 @@ public final class FileChooserClickListener
     }
 
     /**
-     * pending.G is set first so that FileChooserDismissListener, which shares this S1.f and runs
+     * pending.element is set first so that FileChooserDismissListener, which shares this Ref.BooleanRef and runs
      * when the dialog closes, does not also cancel the page's request. A result of 0 from S_2.a
      * for the camera permission launches the camera; otherwise the permission is requested through
      * documentLauncher.
@@ -37,8 +39,8 @@ public final class FileChooserClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         WebChromeClient.FileChooserParams params = this.chooserParams;
         ArrayList allowedHosts = MainActivity.allowedHosts;
-        S1.f m = this.pending;
-        m.G = true;
+        Ref.BooleanRef m = this.pending;
+        m.element = true;
         MainActivity mainActivity = this.activity;
         if (i == 0) {
             if (com.google.android.gms.internal.mlkit_vision_face_bundled.S_2.a(mainActivity,
@@ -53,7 +55,7 @@ public final class FileChooserClickListener
             try {
                 b.f capturePhoto = mainActivity.filePickerLauncher;
                 Intent cameraCaptureIntent = params.createIntent();
-                S1.c.d(cameraCaptureIntent, "createIntent(...)");
+                Intrinsics.checkNotNullExpressionValue(cameraCaptureIntent, "createIntent(...)");
                 capturePhoto.a(cameraCaptureIntent);
             } catch (Exception e) {
                 ValueCallback callback = mainActivity.fileChooserCallback;

@@ -9,26 +9,27 @@ import android.webkit.ValueCallback;
 import id.calsato.hdir.MainActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Ref;
 
 public final class FileChooserDismissListener
         implements DialogInterface.OnDismissListener {
 
-    public final S1.f state;
+    public final Ref.BooleanRef state;
     public final MainActivity activity;
 
-    public FileChooserDismissListener(S1.f state, MainActivity activity) {
+    public FileChooserDismissListener(Ref.BooleanRef state, MainActivity activity) {
         this.state = state;
         this.activity = activity;
     }
 
     /**
-     * state.G is still false only if FileChooserClickListener never ran for this dialog; in that
+     * state.element is still false only if FileChooserClickListener never ran for this dialog; in that
      * case the callback gets null and is removed from the activity.
      */
     @Override
     public final void onDismiss(DialogInterface dialog) {
         ArrayList allowedHosts = MainActivity.allowedHosts;
-        if (!state.G) {
+        if (!state.element) {
             MainActivity activity = this.activity;
             ValueCallback callback = activity.fileChooserCallback;
             if (callback != null) {

@@ -12,8 +12,12 @@ import id.calsato.hdir.KioskActivity;
 
 import java.io.File;
 import java.util.List;
+import java.util.Iterator;
 
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FileTreeWalk;
+import kotlin.io.FilesKt;
 
 public final class KioskDialogClickListener implements DialogInterface.OnClickListener {
     public final int action;
@@ -42,12 +46,12 @@ public final class KioskDialogClickListener implements DialogInterface.OnClickLi
                 KioskRepository attendanceState = KioskRepository.instance;
                 // The delete results are ignored, so a file that is already missing does not stop
                 // the reset.
-                for (String name : (List<String>) K1.e_2.b(new String[]{"kiosk_id.bin", "kiosk_roster.bin", "kiosk_day.bin"})) {
+                for (String name : (List<String>) CollectionsKt.listOf(new String[]{"kiosk_id.bin", "kiosk_roster.bin", "kiosk_day.bin"})) {
                     new File(kioskActivity.getFilesDir(), name).delete();
                 }
                 File queueDir = new File(kioskActivity.getFilesDir(), "kiosk_q");
-                O1.h_2 tree = new O1.h_2(queueDir);
-                O1.f walker = new O1.f(tree);
+                FileTreeWalk tree = FilesKt.walkBottomUp(queueDir);
+                Iterator<File> walker = tree.iterator();
                 // Hapus isi antrean dari bawah ke atas.
                 boolean allDeleted = true;
                 while (walker.hasNext()) {
@@ -58,7 +62,7 @@ public final class KioskDialogClickListener implements DialogInterface.OnClickLi
                 }
                 // The in-memory state is reset along with the files, so nothing from the old
                 // pairing remains in memory; cachedFileCount -1 differs from any real count.
-                KioskRepository.people = K1.l_2.G_3;
+                KioskRepository.people = CollectionsKt.emptyList();
                 KioskRepository.config = new JSONObject();
                 KioskRepository.rosterVersion = "";
                 KioskRepository.rosterLoaded = false;

@@ -41,8 +41,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Pair;
 
-import result.ApiResult;
 
 public final class KioskRepository {
     public static final KioskRepository instance = new KioskRepository();
@@ -181,14 +181,14 @@ public final class KioskRepository {
                 for (File item : items) {
                     JSONObject body = new JSONObject().put("id", device.getString("id")).put("secret", device.getString("secret"))
                             .put("item", new JSONObject(readEncrypted(item)));
-                    ApiResult result = postJson(server, item.getName().endsWith(".r") ? "/api/dev/checkin" : "/api/dev/enroll", body);
-                    int status = ((Number) result.first).intValue();
+                    Pair result = postJson(server, item.getName().endsWith(".r") ? "/api/dev/checkin" : "/api/dev/enroll", body);
+                    int status = ((Number) result.getFirst()).intValue();
                     // 200 = stored, 422 = refused for good (the reason is kept); anything else
                     // stops the sync and keeps the item for the next one.
                     if (status == 422) {
-                        refused.add(((JSONObject) result.second).optString("error", item.getName()));
+                        refused.add(((JSONObject) result.getSecond()).optString("error", item.getName()));
                     } else if (status != 200) {
-                        lastError = ((JSONObject) result.second).optString("error", "HTTP " + status);
+                        lastError = ((JSONObject) result.getSecond()).optString("error", "HTTP " + status);
                         return false;
                     }
                     item.delete();
@@ -198,10 +198,10 @@ public final class KioskRepository {
             failures.addAll(0, refused);
             JSONObject body = new JSONObject().put("id", device.getString("id")).put("secret", device.getString("secret"))
                     .put("version", rosterVersion);
-            ApiResult result = postJson(server, "/api/dev/state", body);
-            JSONObject state = (JSONObject) result.second;
-            if (((Number) result.first).intValue() != 200) {
-                lastError = state.optString("error", "HTTP " + result.first);
+            Pair result = postJson(server, "/api/dev/state", body);
+            JSONObject state = (JSONObject) result.getSecond();
+            if (((Number) result.getFirst()).intValue() != 200) {
+                lastError = state.optString("error", "HTTP " + result.getFirst());
                 return false;
             }
             // people comes only when the roster changed since rosterVersion.
@@ -251,7 +251,7 @@ public final class KioskRepository {
      * POSTs body as JSON to server + path. Returns (HTTP status, parsed reply), also for error
      * statuses; a network failure throws IOException.
      */
-    public static ApiResult postJson(String server, String path, JSONObject body) throws IOException {
+    public static Pair postJson(String server, String path, JSONObject body) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.replaceAll("/+$", "") + path).openConnection();
         try {
             connection.setRequestMethod("POST");
@@ -273,7 +273,7 @@ public final class KioskRepository {
                 in.close();
             }
             String text = buffer.toString("UTF-8").trim();
-            return new ApiResult(status, new JSONObject(text.isEmpty() ? "{}" : text));
+            return new Pair(status, new JSONObject(text.isEmpty() ? "{}" : text));
         } catch (org.json.JSONException e) {
             throw new IOException("bukan JSON", e);
         } finally {

@@ -10,9 +10,11 @@ import android.location.Location;
 import id.calsato.hdir.MainActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class LocationCallback
-        implements R1.l_2,
+        implements Function1,
         m1.c {
 
     public final CameraSessionHelper helper;
@@ -35,18 +37,18 @@ public final class LocationCallback
     }
 
     @Override
-    public Object c(Object location) {
+    public Object invoke(Object location) {
         Location result = (Location) location;
         ArrayList allowedHosts = MainActivity.allowedHosts;
         CameraSessionHelper helper = this.helper;
         if (result != null) {
-            helper.c(result);
+            helper.invoke(result);
         } else {
             // No cached fix: fall back to a fresh location request.
             this.dispatcher.d().a(new LocationResultCallback(
                     helper, 0));
         }
-        return J1.e_2.c;
+        return Unit.INSTANCE;
     }
 
     /**

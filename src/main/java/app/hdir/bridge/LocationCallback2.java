@@ -10,15 +10,15 @@ import android.location.Location;
 
 import dispatch.Dispatcher;
 
-import functions.UnaryFunction;
 
 import id.calsato.hdir.OfflineActivity;
 
 import tasks.FailureListener;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-import unit.CoroutineResult;
 
-public final class LocationCallback2 implements UnaryFunction, FailureListener {
+public final class LocationCallback2 implements Function1, FailureListener {
     public final CameraSessionHelper handler;
     public final Dispatcher dispatcher;
 
@@ -39,14 +39,14 @@ public final class LocationCallback2 implements UnaryFunction, FailureListener {
         int limit = OfflineActivity.DEFAULT_MODE;
         CameraSessionHelper helper = handler;
         if (location != null) {
-            helper.c(location);
-            // Both branches return CoroutineResult.INSTANCE, so the caller sees the same value
+            helper.invoke(location);
+            // Both branches return Unit.INSTANCE, so the caller sees the same value
             // whether or not a location arrived.
-            return CoroutineResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         dispatcher.executor().execute(new OfflineLocationCallback(helper, 1));
-        return CoroutineResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public LocationCallback2(Dispatcher dispatcher, CameraSessionHelper helper) {

@@ -8,6 +8,7 @@ import android.location.Location;
 import id.calsato.hdir.MainActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationResultCallback
         implements m1.b_2 {
@@ -29,16 +30,16 @@ public final class LocationResultCallback
         ArrayList allowedHosts = MainActivity.allowedHosts;
         switch (mode) {
             case 1:
-                S1.c.e(task, "it");
-                helper.c(task.g() ? (Location) task.e() : null);
+                Intrinsics.checkNotNullParameter(task, "it");
+                helper.invoke(task.g() ? (Location) task.e() : null);
                 break;
             default:
-                S1.c.e(task, "it");
-                helper.c(task.g() ? (Location) task.e() : null);
+                Intrinsics.checkNotNullParameter(task, "it");
+                helper.invoke(task.g() ? (Location) task.e() : null);
                 break;
             case 0:
-                S1.c.e(task, "it");
-                helper.c(task.g() ? (Location) task.e() : null);
+                Intrinsics.checkNotNullParameter(task, "it");
+                helper.invoke(task.g() ? (Location) task.e() : null);
                 break;
         }
     }

@@ -9,8 +9,8 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.NullChecks;
 
 public final class LocationUpdateListener implements LocationListener {
     public final Context context;
@@ -21,10 +21,10 @@ public final class LocationUpdateListener implements LocationListener {
 
     @Override
     public final void onLocationChanged(Location l) {
-        NullChecks.checkParameterNotNull(l, "l");
+        Intrinsics.checkNotNullParameter(l, "l");
         OfflineHelper helper = OfflineHelper.INSTANCE;
         // A null context fails here on the first fix, before the sync is called.
-        NullChecks.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         helper.syncClock(context);
     }
 
@@ -33,11 +33,11 @@ public final class LocationUpdateListener implements LocationListener {
 
     @Override
     public final void onProviderEnabled(String p) {
-        NullChecks.checkParameterNotNull(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
     }
 
     @Override
     public final void onProviderDisabled(String p) {
-        NullChecks.checkParameterNotNull(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
     }
 }

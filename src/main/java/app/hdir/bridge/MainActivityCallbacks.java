@@ -21,6 +21,8 @@ import id.calsato.hdir.PhotoActivity;
 
 import java.util.ArrayList;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_2 {
     public final int kind;
@@ -63,7 +65,7 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
             case 1:
                 b.a_2 chooserResult = (b.a_2) obj;
                 ArrayList hosts = MainActivity.allowedHosts;
-                S1.c.e(chooserResult, "r");
+                Intrinsics.checkNotNullParameter(chooserResult, "r");
                 MainActivity chooserActivity = this.activity;
                 ValueCallback chooserCallback = chooserActivity.fileChooserCallback;
                 if (chooserCallback != null) {
@@ -115,7 +117,7 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
                 MainActivity faceActivity = this.activity;
                 b.a_2 faceResult = (b.a_2) obj;
                 ArrayList faceHosts = MainActivity.allowedHosts;
-                S1.c.e(faceResult, "r");
+                Intrinsics.checkNotNullParameter(faceResult, "r");
                 String faceCallbackId = faceActivity.pendingUrl;
                 if (faceCallbackId != null) {
                     faceActivity.pendingUrl = null;
@@ -136,7 +138,7 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
                 MainActivity photoActivity = this.activity;
                 b.a_2 photoResult = (b.a_2) obj;
                 ArrayList photoHosts = MainActivity.allowedHosts;
-                S1.c.e(photoResult, "r");
+                Intrinsics.checkNotNullParameter(photoResult, "r");
                 String photoCallbackName = photoActivity.pendingCallbackName;
                 if (photoCallbackName != null) {
                     photoActivity.pendingCallbackName = null;
@@ -158,13 +160,13 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
             case 8:
                 b.a_2 retryResult = (b.a_2) obj;
                 ArrayList retryHosts = MainActivity.allowedHosts;
-                S1.c.e(retryResult, "it");
+                Intrinsics.checkNotNullParameter(retryResult, "it");
                 MainActivity retryActivity = this.activity;
                 View offlineView = retryActivity.offlineLayout;
-                // A missing offline panel or web view is reported through S1.c.g, and the throw
+                // A missing offline panel or web view is reported through Intrinsics.throwUninitializedPropertyAccessException, and the throw
                 // stops the retry.
                 if (offlineView == null) {
-                    S1.c.g("offline");
+                    Intrinsics.throwUninitializedPropertyAccessException("offline");
                     throw null;
                 }
                 // Visibility 8 is View.GONE; the panel is hidden before the reload so the page
@@ -175,20 +177,20 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
                     webView.reload();
                     return;
                 } else {
-                    S1.c.g("web");
+                    Intrinsics.throwUninitializedPropertyAccessException("web");
                     throw null;
                 }
             case 9:
                 b.a_2 ignoreResult = (b.a_2) obj;
                 ArrayList ignoreHosts = MainActivity.allowedHosts;
-                S1.c.e(ignoreResult, "it");
+                Intrinsics.checkNotNullParameter(ignoreResult, "it");
                 MainActivity ignoreActivity = this.activity;
                 // Unlike kind 8, this branch also sets pendingRequest, after which b() returns
                 // false.
                 ignoreActivity.pendingRequest = true;
                 View ignoreOfflineView = ignoreActivity.offlineLayout;
                 if (ignoreOfflineView == null) {
-                    S1.c.g("offline");
+                    Intrinsics.throwUninitializedPropertyAccessException("offline");
                     throw null;
                 }
                 ignoreOfflineView.setVisibility(8);
@@ -197,25 +199,25 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
                     ignoreWebView.reload();
                     return;
                 } else {
-                    S1.c.g("web");
+                    Intrinsics.throwUninitializedPropertyAccessException("web");
                     throw null;
                 }
             default:
                 Map map = (Map) obj;
                 ArrayList locationHosts = MainActivity.allowedHosts;
-                S1.c.e(map, "res");
-                boolean fineGranted = S1.c.a(map.get("android.permission.ACCESS_FINE_LOCATION"), Boolean.TRUE);
+                Intrinsics.checkNotNullParameter(map, "res");
+                boolean fineGranted = Intrinsics.areEqual(map.get("android.permission.ACCESS_FINE_LOCATION"), Boolean.TRUE);
                 Boolean trueValue = Boolean.TRUE;
                 // Either fine or coarse location counts as granted, and only an entry that
                 // compares equal to Boolean.TRUE counts.
-                boolean granted = fineGranted || S1.c.a(map.get("android.permission.ACCESS_COARSE_LOCATION"), trueValue);
+                boolean granted = fineGranted || Intrinsics.areEqual(map.get("android.permission.ACCESS_COARSE_LOCATION"), trueValue);
                 MainActivity locationActivity = this.activity;
-                J1.b_2 geoRequest = locationActivity.permissionRequester;
+                Pair geoRequest = locationActivity.permissionRequester;
                 if (geoRequest != null) {
-                    // The stored request holds the origin in G and the geolocation callback in H;
+                    // The stored request holds the origin as first and the geolocation callback as second;
                     // passing false as the third argument means the answer is not retained.
-                    String origin = (String) geoRequest.G;
-                    ((GeolocationPermissions.Callback) geoRequest.H).invoke(origin, granted, false);
+                    String origin = (String) geoRequest.getFirst();
+                    ((GeolocationPermissions.Callback) geoRequest.getSecond()).invoke(origin, granted, false);
                 }
                 locationActivity.permissionRequester = null;
                 String callbackId = locationActivity.pendingFileType;

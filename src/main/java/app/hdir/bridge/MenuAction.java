@@ -1,10 +1,10 @@
 /*
- * Operator-menu command run through R1.a_2.a, with the action number chosen when the menu is
+ * Operator-menu command run through Function0.a, with the action number chosen when the menu is
  * built. Actions 0 and 4 close the activity with RESULT_OK (-1), and 1 starts a sync on the
  * executor through KioskTask action 4. Action 2 starts enrollment, 3 shows a device-info dialog
  * and 5 asks for unpair confirmation; any other number starts a scan. The dialogs attach
  * KioskDialogClickListener and KioskCancelListener, so whichever way a dialog closes, busy is
- * cleared. Every branch returns J1.e_2.c.
+ * cleared. Every branch returns Unit.INSTANCE.
  */
 package app.hdir.bridge;
 
@@ -13,8 +13,11 @@ import id.calsato.hdir.KioskActivity;
 import java.util.Collection;
 
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class MenuAction implements R1.a_2 {
+public final class MenuAction implements Function0 {
     public final int action;
     public final KioskActivity activity;
 
@@ -24,13 +27,13 @@ public final class MenuAction implements R1.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.action) {
             case 0: {
                 int flag = KioskActivity.DEFAULT_FLAG;
                 this.activity.setResult(-1);
                 this.activity.finish();
-                return J1.e_2.c;
+                return Unit.INSTANCE;
             }
             case 1: {
                 KioskActivity kioskActivity = this.activity;
@@ -39,12 +42,12 @@ public final class MenuAction implements R1.a_2 {
                 kioskActivity.busy = false;
                 kioskActivity.showMessage(0, "Menyinkronkan…");
                 kioskActivity.executor.execute(new KioskTask(kioskActivity, 4));
-                return J1.e_2.c;
+                return Unit.INSTANCE;
             }
             case 2: {
                 int flag = KioskActivity.DEFAULT_FLAG;
                 this.activity.startEnroll();
-                return J1.e_2.c;
+                return Unit.INSTANCE;
             }
             case 3: {
                 KioskActivity kioskActivity = this.activity;
@@ -98,10 +101,10 @@ public final class MenuAction implements R1.a_2 {
                 int maxHours = config.optInt("maxH", 72);
                 String rejectedText;
                 if (!KioskRepository.failures.isEmpty()) {
-                    // The failure list is passed to K1.d_2.i with 6, and that result is rendered
-                    // by K1.d_2.f with "\n• " as the separator. An empty list adds nothing to the
+                    // The failure list is passed to CollectionsKt.take with 6, and that result is rendered
+                    // by CollectionsKt.joinToString with "\n• " as the separator. An empty list adds nothing to the
                     // info text.
-                    rejectedText = "\n\nDitolak server terakhir:\n• " + K1.d_2.f((Iterable) K1.d_2.i((Iterable) KioskRepository.failures, 6), "\n• ", null, 62);
+                    rejectedText = "\n\nDitolak server terakhir:\n• " + CollectionsKt.joinToString((Iterable) CollectionsKt.take((Iterable) KioskRepository.failures, 6), "\n• ", "", "", -1, "...", null);
                 } else {
                     rejectedText = "";
                 }
@@ -118,7 +121,7 @@ public final class MenuAction implements R1.a_2 {
                 params.h = closeListener;
                 params.k = new KioskCancelListener(kioskActivity, 4);
                 alertBuilder.b();
-                return J1.e_2.c;
+                return Unit.INSTANCE;
             }
             case 4: {
                 KioskActivity kioskActivity = this.activity;
@@ -126,7 +129,7 @@ public final class MenuAction implements R1.a_2 {
                 // This branch matches action 0 except that busy is cleared first.
                 kioskActivity.setResult(-1);
                 kioskActivity.finish();
-                return J1.e_2.c;
+                return Unit.INSTANCE;
             }
             case 5: {
                 int flag = KioskActivity.DEFAULT_FLAG;
@@ -149,12 +152,12 @@ public final class MenuAction implements R1.a_2 {
                 params.j = cancelListener;
                 params.k = new KioskCancelListener(kioskActivity, 3);
                 alertBuilder.b();
-                return J1.e_2.c;
+                return Unit.INSTANCE;
             }
             default: {
                 int flag = KioskActivity.DEFAULT_FLAG;
                 this.activity.startAbsence();
-                return J1.e_2.c;
+                return Unit.INSTANCE;
             }
         }
     }

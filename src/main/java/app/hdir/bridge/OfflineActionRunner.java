@@ -1,14 +1,16 @@
 /*
- * Runs the offline-screen action chosen at construction and always returns J1.e_2.c.
+ * Runs the offline-screen action chosen at construction and always returns Unit.INSTANCE.
  */
 package app.hdir.bridge;
 
 import android.app.Activity;
 
 import id.calsato.hdir.OfflineActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class OfflineActionRunner
-        implements R1.a_2 {
+        implements Function0 {
 
     public final int action;
     public final OfflineActivity activity;
@@ -19,7 +21,7 @@ public final class OfflineActionRunner
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         OfflineActivity a1 = this.activity;
         // Action 0 submits "in", 1 submits "out", and any other value closes OfflineActivity with
         // RESULT_OK, which the launcher that started it receives.
@@ -38,6 +40,6 @@ public final class OfflineActionRunner
                 a1.submitOffline("in");
                 break;
         }
-        return J1.e_2.c;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,6 @@
  */
 package app.hdir.bridge;
 
-import J1.b_2;
 
 import android.content.Context;
 import android.location.Location;
@@ -25,6 +24,7 @@ import java.nio.file.Files;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Pair;
 
 public final class OfflineHelper {
     public static final OfflineHelper INSTANCE = new OfflineHelper();
@@ -119,13 +119,13 @@ public final class OfflineHelper {
     }
 
     /** Pair of the trusted current time (ms) and its source, or null without an anchor for this boot. */
-    public static b_2 getCachedTime(Context ctx) {
+    public static Pair getCachedTime(Context ctx) {
         JSONObject anchor = readAnchor(ctx);
         if (anchor == null) {
             return null;
         }
         long elapsed = SystemClock.elapsedRealtime() - anchor.optLong("el");
-        return new b_2(anchor.optLong("t") + elapsed, anchor.optString("src"));
+        return new Pair(anchor.optLong("t") + elapsed, anchor.optString("src"));
     }
 
     public static boolean isAutoTimeEnabled(Context ctx) {

@@ -7,6 +7,7 @@ package app.hdir.bridge;
 import android.location.Location;
 
 import id.calsato.hdir.OfflineActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OfflineLocationCallback
         implements m1.b_2 {
@@ -28,16 +29,16 @@ public final class OfflineLocationCallback
         int defaultMode = OfflineActivity.DEFAULT_MODE;
         switch (mode) {
             case 1:
-                S1.c.e(task, "it");
-                helper.c(task.g() ? (Location) task.e() : null);
+                Intrinsics.checkNotNullParameter(task, "it");
+                helper.invoke(task.g() ? (Location) task.e() : null);
                 break;
             default:
-                S1.c.e(task, "it");
-                helper.c(task.g() ? (Location) task.e() : null);
+                Intrinsics.checkNotNullParameter(task, "it");
+                helper.invoke(task.g() ? (Location) task.e() : null);
                 break;
             case 0:
-                S1.c.e(task, "it");
-                helper.c(task.g() ? (Location) task.e() : null);
+                Intrinsics.checkNotNullParameter(task, "it");
+                helper.invoke(task.g() ? (Location) task.e() : null);
                 break;
         }
     }

@@ -6,11 +6,11 @@
  */
 package app.hdir.bridge;
 
-import collections.CollectionUtils;
 
 import id.calsato.hdir.OfflineActivity;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 public final class OfflineSyncTask implements Runnable {
     public final OfflineActivity activity;
@@ -41,7 +41,7 @@ public final class OfflineSyncTask implements Runnable {
         } else {
             // Only the first three detected apps are listed
             reason = "ada aplikasi pemalsu lokasi terpasang ("
-                    + CollectionUtils.joinToString((Iterable) CollectionUtils.take(fakeLocationApps, 3), null, null, 63)
+                    + CollectionsKt.joinToString((Iterable) CollectionsKt.take(fakeLocationApps, 3), ", ", "", "", -1, "...", null)
                     + ").";
         }
 

@@ -18,6 +18,10 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 public final class OperatorMenuClickListener implements DialogInterface.OnClickListener {
     public final String expectedHash;
@@ -46,13 +50,13 @@ public final class OperatorMenuClickListener implements DialogInterface.OnClickL
                 // getString throws a JSONException when the operator has no "id"; the outer catch
                 // passes it on.
                 String operatorId = operator.getString("id");
-                S1.c.d(operatorId, "getString(...)");
-                String pin = Z1.j_2.m(editText.getText().toString()).toString();
-                S1.c.e(pin, "pin");
+                Intrinsics.checkNotNullExpressionValue(operatorId, "getString(...)");
+                String pin = StringsKt.trim(editText.getText().toString()).toString();
+                Intrinsics.checkNotNullParameter(pin, "pin");
                 // The operator id is part of the hashed string, so the same PIN for two operators
                 // gives different hashes.
                 byte[] digest = KioskRepository.sha256("hdir-op|" + operatorId + "|" + pin);
-                S1.c.d(digest, "sha(...)");
+                Intrinsics.checkNotNullExpressionValue(digest, "sha(...)");
                 // digest sebagai hex huruf kecil
                 StringBuilder hex = new StringBuilder();
                 hex.append((CharSequence) "");
@@ -65,7 +69,7 @@ public final class OperatorMenuClickListener implements DialogInterface.OnClickL
                 }
                 hex.append((CharSequence) "");
                 String pinHash = hex.toString();
-                S1.c.d(pinHash, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(pinHash, "toString(...)");
                 // The comparison is exact and case-sensitive, so the stored hash must be lowercase
                 // hex of the same input.
                 if (!pinHash.equals(hash)) {
@@ -77,27 +81,27 @@ public final class OperatorMenuClickListener implements DialogInterface.OnClickL
             boolean noPin = hash.length() == 0;
             kioskActivity.getClass();
             ArrayList items = new ArrayList();
-            items.add(new J1.b_2("Sinkron sekarang", new MenuAction(kioskActivity, 1)));
+            items.add(new Pair("Sinkron sekarang", new MenuAction(kioskActivity, 1)));
             // The enrollment item is offered only when a PIN is configured and the config's
             // "enroll" is not false; a missing key counts as true.
             if (!noPin) {
                 KioskRepository attendanceState = KioskRepository.instance;
                 if (KioskRepository.config.optBoolean("enroll", true)) {
-                    items.add(new J1.b_2("Daftar wajah ".concat(KioskActivity.participantLabel()), new MenuAction(kioskActivity, 2)));
+                    items.add(new Pair("Daftar wajah ".concat(KioskActivity.participantLabel()), new MenuAction(kioskActivity, 2)));
                 }
             }
-            items.add(new J1.b_2("Info perangkat", new MenuAction(kioskActivity, 3)));
-            items.add(new J1.b_2("Keluar dari mode Kiosk", new MenuAction(kioskActivity, 4)));
-            items.add(new J1.b_2("Lepas pairing tablet ini", new MenuAction(kioskActivity, 5)));
+            items.add(new Pair("Info perangkat", new MenuAction(kioskActivity, 3)));
+            items.add(new Pair("Keluar dari mode Kiosk", new MenuAction(kioskActivity, 4)));
+            items.add(new Pair("Lepas pairing tablet ini", new MenuAction(kioskActivity, 5)));
             Z.f alertBuilder = new Z.f(kioskActivity);
             ((e.c) alertBuilder.b).d = "Menu operator";
-            // Labels are copied from each item's G in list order, so a tapped index in the dialog
-            // matches the same index in items for ConfirmClickListener. K1.f.c(items) supplies the
+            // Labels are copied from each item's first value in list order, so a tapped index in the dialog
+            // matches the same index in items for ConfirmClickListener. CollectionsKt.collectionSizeOrDefault(items, 10) supplies the
             // starting capacity.
-            ArrayList labels = new ArrayList(K1.f.c(items));
+            ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
             Iterator it = items.iterator();
             while (it.hasNext()) {
-                labels.add((String) ((J1.b_2) it.next()).G);
+                labels.add((String) ((Pair) it.next()).getFirst());
             }
             Object[] array = labels.toArray(new String[0]);
             e.c params = (e.c) alertBuilder.b;

@@ -3,7 +3,7 @@
  * that E_2.a accepts, and only when the activity already holds the permission. Otherwise the
  * prompt is parked on the activity while location permissions are requested. File requests store
  * the page's callback on the activity, then open the system picker, the camera, or a
- * camera-or-gallery dialog whose two listeners share one S1.f flag.
+ * camera-or-gallery dialog whose two listeners share one Ref.BooleanRef flag.
  */
 package app.hdir.bridge;
 
@@ -18,6 +18,10 @@ import id.calsato.hdir.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 public final class PageChromeClient extends WebChromeClient {
 
@@ -33,8 +37,8 @@ public final class PageChromeClient extends WebChromeClient {
      */
     @Override
     public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        S1.c.e(origin, "origin");
-        S1.c.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(origin, "origin");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         ArrayList allowedHosts = MainActivity.allowedHosts;
         String host = Uri.parse(origin).getHost();
         if (!com.google.android.gms.internal.mlkit_vision_face_bundled.E_2.a(host)) {
@@ -46,9 +50,9 @@ public final class PageChromeClient extends WebChromeClient {
             callback.invoke(origin, true, false);
         } else {
             // With the permission missing, origin and callback are kept in permissionRequester as
-            // a J1.b_2 and the callback is not invoked here; both fine and coarse location are
+            // a Pair and the callback is not invoked here; both fine and coarse location are
             // requested.
-            a1.permissionRequester = new J1.b_2(origin, callback);
+            a1.permissionRequester = new Pair(origin, callback);
             String[] perms = new String[]{
                     "android.permission.ACCESS_FINE_LOCATION",
                     "android.permission.ACCESS_COARSE_LOCATION"
@@ -64,9 +68,9 @@ public final class PageChromeClient extends WebChromeClient {
      */
     @Override
     public final boolean onShowFileChooser(WebView view, ValueCallback callback, FileChooserParams params) {
-        S1.c.e(view, "view");
-        S1.c.e(callback, "cb");
-        S1.c.e(params, "params");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(callback, "cb");
+        Intrinsics.checkNotNullParameter(params, "params");
         MainActivity a1 = activity;
         ValueCallback prior = a1.fileChooserCallback;
         if (prior != null) {
@@ -74,27 +78,27 @@ public final class PageChromeClient extends WebChromeClient {
         }
         a1.fileChooserCallback = callback;
         String[] types = params.getAcceptTypes();
-        S1.c.d(types, "getAcceptTypes(...)");
+        Intrinsics.checkNotNullExpressionValue(types, "getAcceptTypes(...)");
         // An empty accept list goes straight to the capture check. Otherwise the first accept type
-        // that Z1.j_2.e rejects starts a scan of all types split at commas, testing each token,
-        // after Z1.j_2.m, against "image" with Z1.j_2.j. When Z1.j_2.e accepts every type, the
+        // that StringsKt.isBlank rejects starts a scan of all types split at commas, testing each token,
+        // after StringsKt.trim, against "image" with StringsKt.startsWith. When StringsKt.isBlank accepts every type, the
         // capture check runs.
         if (types.length != 0) {
             String[] types2 = params.getAcceptTypes();
-            S1.c.d(types2, "getAcceptTypes(...)");
+            Intrinsics.checkNotNullExpressionValue(types2, "getAcceptTypes(...)");
             loopA:
             for (String t : types2) {
-                S1.c.b(t);
-                if (!Z1.j_2.e(t)) {
+                Intrinsics.checkNotNull(t);
+                if (!StringsKt.isBlank(t)) {
                     String[] types3 = params.getAcceptTypes();
-                    S1.c.d(types3, "getAcceptTypes(...)");
+                    Intrinsics.checkNotNullExpressionValue(types3, "getAcceptTypes(...)");
                     for (String typ : types3) {
-                        S1.c.b(typ);
-                        Iterable parts = (Iterable) Z1.j_2.h(typ, String.valueOf(','));
+                        Intrinsics.checkNotNull(typ);
+                        Iterable parts = (Iterable) StringsKt.split(typ, new String[]{String.valueOf(',')}, false, 0);
                         if (!(parts instanceof Collection) || !((Collection) parts).isEmpty()) {
                             for (Object element : parts) {
                                 String token = (String) element;
-                                if (Z1.j_2.j(Z1.j_2.m(token).toString(), "image")) {
+                                if (StringsKt.startsWith(StringsKt.trim(token).toString(), "image", false)) {
                                     // An image type was asked for: offer camera or gallery below.
                                     break loopA;
                                 }
@@ -105,7 +109,7 @@ public final class PageChromeClient extends WebChromeClient {
                     try {
                         b.f picker = a1.filePickerLauncher;
                         Intent intent = params.createIntent();
-                        S1.c.d(intent, "createIntent(...)");
+                        Intrinsics.checkNotNullExpressionValue(intent, "createIntent(...)");
                         picker.a(intent);
                         return true;
                     } catch (Exception ex) {
@@ -132,7 +136,7 @@ public final class PageChromeClient extends WebChromeClient {
             // The dialog lists camera as item 0 and gallery or file as item 1, matching the
             // indices FileChooserClickListener tests. The same handled flag goes to the click and
             // dismiss listeners, so a dismissal after a choice does not cancel the request.
-            S1.f handled = new S1.f();
+            Ref.BooleanRef handled = new Ref.BooleanRef();
             Z.f builder = new Z.f(a1);
             e.c p = (e.c) builder.b;
             p.d = "Ambil lampiran dari";

@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 import id.calsato.hdir.MainActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageWebViewClient extends WebViewClient {
 
@@ -31,23 +32,23 @@ public final class PageWebViewClient extends WebViewClient {
      */
     @Override
     public final void onPageFinished(WebView view, String url) {
-        S1.c.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         MainActivity a1 = activity;
         a1.pendingRequest = true;
         w0.l_2 swipe = a1.swipeRefreshLayout;
         if (swipe != null) {
             swipe.setRefreshing(false);
         } else {
-            S1.c.g("swipe");
+            Intrinsics.throwUninitializedPropertyAccessException("swipe");
             throw null;
         }
     }
 
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest req, WebResourceError err) {
-        S1.c.e(view, "view");
-        S1.c.e(req, "req");
-        S1.c.e(err, "err");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(req, "req");
+        Intrinsics.checkNotNullParameter(err, "err");
         // Errors for sub-resources such as images or scripts are ignored; only a failure of the
         // page itself switches to the offline view.
         if (req.isForMainFrame()) {
@@ -60,12 +61,12 @@ public final class PageWebViewClient extends WebViewClient {
                 offBtn.setVisibility(
                         OfflineHelper.INSTANCE.loadOfflineConfig(a1) != null ? View.VISIBLE : View.GONE);
             } else {
-                S1.c.g("offBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("offBtn");
                 throw null;
             }
             View panel = a1.offlineLayout;
             if (panel == null) {
-                S1.c.g("offline");
+                Intrinsics.throwUninitializedPropertyAccessException("offline");
                 throw null;
             }
             panel.setVisibility(View.VISIBLE);
@@ -74,7 +75,7 @@ public final class PageWebViewClient extends WebViewClient {
             if (swipe != null) {
                 swipe.setRefreshing(false);
             } else {
-                S1.c.g("swipe");
+                Intrinsics.throwUninitializedPropertyAccessException("swipe");
                 throw null;
             }
         }
@@ -82,14 +83,14 @@ public final class PageWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest req) {
-        S1.c.e(view, "view");
-        S1.c.e(req, "req");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(req, "req");
         Uri uri = req.getUrl();
         String scheme = uri.getScheme();
-        // Returning false lets the WebView load the link itself, which happens only when S1.c.a
+        // Returning false lets the WebView load the link itself, which happens only when Intrinsics.areEqual
         // accepts the scheme against "https" and E_2.a accepts the host. For example an http link,
         // or an https link to a host E_2.a rejects, goes to the external intent.
-        if (S1.c.a(scheme, "https")) {
+        if (Intrinsics.areEqual(scheme, "https")) {
             ArrayList allowedHosts = MainActivity.allowedHosts;
             String host = uri.getHost();
             if (com.google.android.gms.internal.mlkit_vision_face_bundled.E_2.a(host)) return false;

@@ -12,7 +12,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.widget.TextView;
 
-import common.NullChecks;
 
 import app.format.MessageFormatter;
 
@@ -23,19 +22,21 @@ import java.io.IOException;
 import java.util.Locale;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
-import result.ApiResult;
 
-import text.TextUtils;
 
 public final class PairingTask implements Runnable {
     public final KioskActivity activity;
     public final String pairingCode;
-    public final S1.g_2 callback;
+    public final Ref.ObjectRef callback;
     public final TextView statusView;
     public final String serverUrl;
 
-    public PairingTask(KioskActivity kioskActivity, String serverUrl, String pairingCode, S1.g_2 buttonHolder, TextView textView) {
+    public PairingTask(KioskActivity kioskActivity, String serverUrl, String pairingCode, Ref.ObjectRef buttonHolder, TextView textView) {
         this.activity = kioskActivity;
         this.serverUrl = serverUrl;
         this.pairingCode = pairingCode;
@@ -55,13 +56,13 @@ public final class PairingTask implements Runnable {
 
         int flag = KioskActivity.DEFAULT_FLAG;
         KioskRepository kioskRepository = KioskRepository.instance;
-        NullChecks.checkParameter(activity, "ctx");
-        NullChecks.checkParameter(pairingCode, "code");
+        Intrinsics.checkNotNullParameter(activity, "ctx");
+        Intrinsics.checkNotNullParameter(pairingCode, "code");
 
         // Uppercasing with Locale.ROOT and then dropping separators means input such as "ab-12
         // cd34 ef" and "AB12CD34EF" both become the same ten-character code.
         String upperCase = pairingCode.toUpperCase(Locale.ROOT);
-        NullChecks.checkValue(upperCase, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         // keep only the letters and digits of the entered code
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < upperCase.length(); i++) {
@@ -71,7 +72,7 @@ public final class PairingTask implements Runnable {
             }
         }
         String code = sb.toString();
-        NullChecks.checkValue(code, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(code, "toString(...)");
 
         // Length is checked after filtering, so punctuation never counts toward the ten; the
         // server URL is only validated once the code passes, and a non-null message from
@@ -89,23 +90,23 @@ public final class PairingTask implements Runnable {
                         .put("kind", "kiosk")
                         .put("model", Build.MANUFACTURER + " " + Build.MODEL)
                         .put("app", "1.7.0");
-                    NullChecks.checkValue(request, "put(...)");
+                    Intrinsics.checkNotNullExpressionValue(request, "put(...)");
 
                     // result.first must carry the HTTP status as a Number and result.second the
                     // parsed body as a JSONObject; anything else throws a ClassCastException,
                     // which is reported by the generic catch.
-                    ApiResult result = KioskRepository.postJson(serverUrl, "/api/dev/pair", request);
-                    int status = ((Number) result.first).intValue();
-                    JSONObject response = (JSONObject) result.second;
+                    Pair result = KioskRepository.postJson(serverUrl, "/api/dev/pair", request);
+                    int status = ((Number) result.getFirst()).intValue();
+                    JSONObject response = (JSONObject) result.getSecond();
 
                     // Success needs both status 200 and an "e" field in the body; any other reply
                     // is treated as a failure even when the status is 200.
                     if (status == 200 && response.has("e")) {
                         // the credentials are encrypted with a key derived from the pairing code
                         byte[] key = KioskRepository.sha256("hdir-pair|" + code);
-                        NullChecks.checkValue(key, "sha(...)");
+                        Intrinsics.checkNotNullExpressionValue(key, "sha(...)");
                         String encrypted = response.getString("e");
-                        NullChecks.checkValue(encrypted, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(encrypted, "getString(...)");
                         // Any decryption or JSON parsing failure from here on is reported through
                         // the generic catch with its exception message.
                         String decrypted = KioskRepository.decrypt(key, encrypted);
@@ -114,12 +115,12 @@ public final class PairingTask implements Runnable {
                         // while a missing name becomes an empty string; the server URL is stored
                         // without its trailing slashes.
                         String stored = new JSONObject()
-                            .put("server", TextUtils.trimEnd(serverUrl, '/'))
+                            .put("server", StringsKt.trimEnd(serverUrl, '/'))
                             .put("id", credentials.getString("id"))
                             .put("secret", credentials.getString("secret"))
                             .put("name", credentials.optString("name"))
                             .toString();
-                        NullChecks.checkValue(stored, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(stored, "toString(...)");
 
                         File filesDir = activity.getFilesDir();
                         kioskRepository.writeEncrypted(new File(filesDir, "kiosk_id.bin"), stored);
@@ -148,7 +149,7 @@ public final class PairingTask implements Runnable {
             }
         }
         Handler handler = activity.handler;
-        S1.g_2 callback = this.callback;
+        Ref.ObjectRef callback = this.callback;
         String errorMsg = error;
         // All view and callback updates are handed to handler, so statusView is never touched on
         // the thread running this task.

@@ -1,7 +1,7 @@
 /*
  * Filters a person list as the user types and refreshes the list adapter. On each text change the
- * query is normalised through Z1.j_2.m and lowercased, then matched against each person's name and
- * code. The result is stored in personsHolder.G, and the adapter is rebuilt from that stored list
+ * query is normalised through StringsKt.trim and lowercased, then matched against each person's name and
+ * code. The result is stored in personsHolder.element, and the adapter is rebuilt from that stored list
  * through displayFormatter.
  */
 package app.hdir.bridge;
@@ -14,14 +14,19 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 public final class PersonFilterWatcher implements TextWatcher {
-    public final B.d_2 displayFormatter;
+    public final Function1 displayFormatter;
     public final ArrayAdapter adapter;
     public final Object sourceList;
-    public final S1.g_2 personsHolder;
+    public final Ref.ObjectRef personsHolder;
 
-    public PersonFilterWatcher(S1.g_2 personsHolder, List list, ArrayAdapter arrayAdapter, B.d_2 mapper) {
+    public PersonFilterWatcher(Ref.ObjectRef personsHolder, List list, ArrayAdapter arrayAdapter, Function1 mapper) {
         this.personsHolder = personsHolder;
         this.sourceList = list;
         this.adapter = arrayAdapter;
@@ -33,8 +38,8 @@ public final class PersonFilterWatcher implements TextWatcher {
         Collection collection;
         // Locale.ROOT keeps lowercasing independent of the device language, so the query and the
         // names are lowercased the same way.
-        String lowerCase = Z1.j_2.m(String.valueOf(editable)).toString().toLowerCase(Locale.ROOT);
-        S1.c.d(lowerCase, "toLowerCase(...)");
+        String lowerCase = StringsKt.trim(String.valueOf(editable)).toString().toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         int length = lowerCase.length();
         Object obj = this.sourceList;
         if (length == 0) {
@@ -46,30 +51,30 @@ public final class PersonFilterWatcher implements TextWatcher {
             for (Object obj2 : iterable) {
                 EnrolledFace enrolledFace = (EnrolledFace) obj2;
                 String lowerCase2 = enrolledFace.name.toLowerCase(Locale.ROOT);
-                S1.c.d(lowerCase2, "toLowerCase(...)");
-                // A person is kept when Z1.j_2.a matches the lowercased name, or failing that the
+                Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
+                // A person is kept when StringsKt.contains matches the lowercased name, or failing that the
                 // lowercased code.
-                if (!Z1.j_2.a(lowerCase2, lowerCase)) {
+                if (!StringsKt.contains(lowerCase2, lowerCase, false)) {
                     String lowerCase3 = enrolledFace.code.toLowerCase(Locale.ROOT);
-                    S1.c.d(lowerCase3, "toLowerCase(...)");
-                    if (!Z1.j_2.a(lowerCase3, lowerCase)) {
+                    Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
+                    if (!StringsKt.contains(lowerCase3, lowerCase, false)) {
                         continue;
                     }
                 }
                 collection.add(obj2);
             }
         }
-        S1.g_2 personsHolder = this.personsHolder;
-        // Rows are added in the order of personsHolder.G, so row n of the adapter shows entry n of
+        Ref.ObjectRef personsHolder = this.personsHolder;
+        // Rows are added in the order of personsHolder.element, so row n of the adapter shows entry n of
         // that list; three people with one match leave one row, at position 0, holding that
         // person.
-        personsHolder.G = collection;
+        personsHolder.element = collection;
         ArrayAdapter arrayAdapter = this.adapter;
         arrayAdapter.clear();
-        Iterable iterable2 = (Iterable) personsHolder.G;
-        ArrayList arrayList = new ArrayList(K1.f.c(iterable2));
+        Iterable iterable2 = (Iterable) personsHolder.element;
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
         for (Object obj3 : iterable2) {
-            arrayList.add(this.displayFormatter.c(obj3));
+            arrayList.add(this.displayFormatter.invoke(obj3));
         }
         arrayAdapter.addAll(arrayList);
     }

@@ -20,8 +20,8 @@ import camera.ImageCaptureUseCase;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.e0_2;
 
 import id.calsato.hdir.PhotoActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.NullChecks;
 
 public final class PhotoClickListener implements View.OnClickListener {
     public final int mode;
@@ -47,7 +47,7 @@ public final class PhotoClickListener implements View.OnClickListener {
                 if (photoSaver != null) {
                     View shotView = activity.shotButton;
                     if (shotView == null) {
-                        NullChecks.throwUninitializedProperty("shot");
+                        Intrinsics.throwUninitializedPropertyAccessException("shot");
                         throw null;
                     }
                     // The button is disabled before takePicture, so a second tap cannot start
@@ -58,7 +58,7 @@ public final class PhotoClickListener implements View.OnClickListener {
                     // the view was never assigned.
                     TextView shotText = activity.shotButton;
                     if (shotText == null) {
-                        NullChecks.throwUninitializedProperty("shot");
+                        Intrinsics.throwUninitializedPropertyAccessException("shot");
                         throw null;
                     }
                     shotText.setText("Memproses…");

@@ -1,9 +1,9 @@
 /*
- * Handles the pairing form's go action as an R1.a_2 callback. It reads the server URL and pin
- * fields through Z1.j_2.m, falling back to a default server when the URL comes out empty. A URL
+ * Handles the pairing form's go action as an Function0 callback. It reads the server URL and pin
+ * fields through StringsKt.trim, falling back to a default server when the URL comes out empty. A URL
  * that fails KioskRepository.validateServerUrl only gets its message in the status view. A valid
  * URL disables the go button, shows a contacting message, and passes the URL, pin, button holder
- * and status view to a PairingTask on the activity's executor. The method always returns J1.e_2.c.
+ * and status view to a PairingTask on the activity's executor. The method always returns Unit.INSTANCE.
  */
 package app.hdir.bridge;
 
@@ -13,16 +13,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import id.calsato.hdir.KioskActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /** Validasi URL server, lalu jalankan pairing di executor latar belakang. */
-public final class ServerCheckTask implements R1.a_2 {
+public final class ServerCheckTask implements Function0 {
     public final EditText urlField;
     public final EditText pinField;
-    public final S1.g_2 goHolder;
+    public final Ref.ObjectRef goHolder;
     public final TextView statusView;
     public final KioskActivity activity;
 
-    public ServerCheckTask(EditText urlField, EditText pinField, S1.g_2 goHolder, TextView statusView, KioskActivity activity) {
+    public ServerCheckTask(EditText urlField, EditText pinField, Ref.ObjectRef goHolder, TextView statusView, KioskActivity activity) {
         this.urlField = urlField;
         this.pinField = pinField;
         this.goHolder = goHolder;
@@ -31,16 +36,16 @@ public final class ServerCheckTask implements R1.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int flag = KioskActivity.DEFAULT_FLAG;
         TextView textView = this.statusView;
-        String serverUrl = Z1.j_2.m(this.urlField.getText().toString()).toString();
+        String serverUrl = StringsKt.trim(this.urlField.getText().toString()).toString();
         // The fallback applies before validation, so the default address is itself checked by
         // validateServerUrl.
         if (serverUrl.length() == 0) {
             serverUrl = "https://attendance-server.example";
         }
-        String pin = Z1.j_2.m(this.pinField.getText().toString()).toString();
+        String pin = StringsKt.trim(this.pinField.getText().toString()).toString();
         KioskRepository attendanceState = KioskRepository.instance;
         String urlError = KioskRepository.validateServerUrl(serverUrl);
         // A non-null result is the message to show. The status colour is not changed on this path,
@@ -48,12 +53,12 @@ public final class ServerCheckTask implements R1.a_2 {
         if (urlError != null) {
             textView.setText(urlError);
         } else {
-            S1.g_2 buttonHolder = this.goHolder;
-            // The button is read through the holder's G field; if it is absent, S1.c.g gets the
+            Ref.ObjectRef buttonHolder = this.goHolder;
+            // The button is read through the holder's element field; if it is absent, Intrinsics.throwUninitializedPropertyAccessException gets the
             // name and then throw null raises a NullPointerException.
-            Object button = buttonHolder.G;
+            Object button = buttonHolder.element;
             if (button == null) {
-                S1.c.g("go");
+                Intrinsics.throwUninitializedPropertyAccessException("go");
                 throw null;
             }
             ((Button) button).setEnabled(false);
@@ -64,6 +69,6 @@ public final class ServerCheckTask implements R1.a_2 {
             // controls.
             kioskActivity.executor.execute(new PairingTask(kioskActivity, serverUrl, pin, buttonHolder, textView));
         }
-        return J1.e_2.c;
+        return Unit.INSTANCE;
     }
 }

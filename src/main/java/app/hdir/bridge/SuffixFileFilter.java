@@ -6,6 +6,7 @@ package app.hdir.bridge;
 
 import java.io.File;
 import java.io.FileFilter;
+import kotlin.jvm.internal.Intrinsics;
 
 /** FileFilter ListFiles/listFiles yang menerima file berakhiran [suffix]. */
 public final class SuffixFileFilter implements FileFilter {
@@ -18,7 +19,7 @@ public final class SuffixFileFilter implements FileFilter {
     @Override
     public final boolean accept(File file) {
         String name = file.getName();
-        S1.c.d(name, "getName(...)");
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         // endsWith is case-sensitive: with suffix ".r", "a.r" passes and "a.R" does not.
         return name.endsWith(this.suffix);
     }

@@ -1,6 +1,6 @@
 /*
  * Runnable that applies the outcome of the tablet setup sync to the screen. It first re-enables
- * the button held in buttonHolder.G. It then either shows errorMessage in red in statusView, or
+ * the button held in buttonHolder.element. It then either shows errorMessage in red in statusView, or
  * reloads repository state, builds the kiosk screen and reports through showMessage whether people
  * data arrived.
  */
@@ -13,15 +13,17 @@ import android.widget.TextView;
 import id.calsato.hdir.KioskActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class SyncResultUpdater implements Runnable {
-    public final S1.g_2 buttonHolder;
+    public final Ref.ObjectRef buttonHolder;
     public final String errorMessage;
     public final TextView statusView;
     public final KioskActivity activity;
     public final boolean success;
 
-    public SyncResultUpdater(S1.g_2 buttonHolder, String str, TextView textView, KioskActivity kioskActivity, boolean z) {
+    public SyncResultUpdater(Ref.ObjectRef buttonHolder, String str, TextView textView, KioskActivity kioskActivity, boolean z) {
         this.buttonHolder = buttonHolder;
         this.errorMessage = str;
         this.statusView = textView;
@@ -31,17 +33,17 @@ public final class SyncResultUpdater implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        S1.g_2 buttonHolder = this.buttonHolder;
+        Ref.ObjectRef buttonHolder = this.buttonHolder;
         String str = this.errorMessage;
         TextView textView = this.statusView;
         KioskActivity kioskActivity = this.activity;
         boolean z = this.success;
         int i = KioskActivity.DEFAULT_FLAG;
-        Object obj = buttonHolder.G;
-        // An unset button is reported through S1.c.g, and the throw ends the run before anything
+        Object obj = buttonHolder.element;
+        // An unset button is reported through Intrinsics.throwUninitializedPropertyAccessException, and the throw ends the run before anything
         // on screen changes.
         if (obj == null) {
-            S1.c.g("go");
+            Intrinsics.throwUninitializedPropertyAccessException("go");
             throw null;
         }
         ((Button) obj).setEnabled(true);

@@ -8,8 +8,8 @@ package app.hdir.bridge;
 import android.webkit.JavascriptInterface;
 
 import id.calsato.hdir.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.NullChecks;
 
 /**
  * Jembatan ke halaman web. Perintah dari JS dijalankan di main thread.
@@ -25,9 +25,9 @@ public final class WebAppBridge {
     public final void request(String id, String kind, String arg) {
         // All three arguments must be non-null; a null from JS fails here before anything is
         // queued.
-        NullChecks.checkParameterNotNull(id, "id");
-        NullChecks.checkParameterNotNull(kind, "kind");
-        NullChecks.checkParameterNotNull(arg, "arg");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(kind, "kind");
+        Intrinsics.checkNotNullParameter(arg, "arg");
         WebCommandTask task = new WebCommandTask(this, id, kind, arg, 0);
         activity.runOnUiThread(task);
     }

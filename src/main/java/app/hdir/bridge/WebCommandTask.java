@@ -42,9 +42,10 @@ import org.json.JSONObject;
 
 import preview.TexturePreview;
 
-import runtime.NullChecks;
 
 import timer.TimeoutTask;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Perintah dari browser, dijalankan di main thread.
@@ -94,7 +95,7 @@ public final class WebCommandTask implements Runnable {
                     // The web view must be set before any bridge command is handled; otherwise an
                     // uninitialized-property error is thrown and the page gets no answer.
                     if (webView == null) {
-                        NullChecks.throwUninitializedProperty("web");
+                        Intrinsics.throwUninitializedPropertyAccessException("web");
                         throw null;
                     }
 
@@ -152,7 +153,7 @@ public final class WebCommandTask implements Runnable {
 
                         case "net":
                             String statusJson = OfflineHelper.readNetworkState(activity).toString();
-                            NullChecks.checkExpressionNotNull(statusJson, "toString(...)");
+                            Intrinsics.checkNotNullExpressionValue(statusJson, "toString(...)");
                             activity.callWebCallback(requestId, statusJson);
                             break;
 
@@ -171,7 +172,7 @@ public final class WebCommandTask implements Runnable {
                             activity.pendingCallbackName = requestId;
                             Intent photoIntent = new Intent(activity, PhotoActivity.class)
                                     .putExtra("arg", arg);
-                            NullChecks.checkExpressionNotNull(photoIntent, "putExtra(...)");
+                            Intrinsics.checkNotNullExpressionValue(photoIntent, "putExtra(...)");
                             activity.settingsLauncher.launch(photoIntent);
                             break;
 
@@ -201,7 +202,7 @@ public final class WebCommandTask implements Runnable {
                             // extra when it is absent.
                             JSONObject challenge = cfg.optJSONObject("ch");
                             Intent faceIntent2 = faceIntent.putExtra("ch", challenge != null ? challenge.toString() : null);
-                            NullChecks.checkExpressionNotNull(faceIntent2, "putExtra(...)");
+                            Intrinsics.checkNotNullExpressionValue(faceIntent2, "putExtra(...)");
                             activity.permissionsLauncher.launch(faceIntent2);
                             break;
 
@@ -243,7 +244,7 @@ public final class WebCommandTask implements Runnable {
                                     .put("items", helper.loadQueue(activity))
                                     .put("now", OfflineHelper.readClock(activity));
                             String queueText = queueWrapper.toString();
-                            NullChecks.checkExpressionNotNull(queueText, "toString(...)");
+                            Intrinsics.checkNotNullExpressionValue(queueText, "toString(...)");
                             activity.callWebCallback(requestId, queueText);
                             break;
 
@@ -279,7 +280,7 @@ public final class WebCommandTask implements Runnable {
                                 }
 
                                 String finalJson = newQueue.toString();
-                                NullChecks.checkExpressionNotNull(finalJson, "toString(...)");
+                                Intrinsics.checkNotNullExpressionValue(finalJson, "toString(...)");
                                 helper.writeFile(activity, "off_queue.bin", finalJson);
                                 activity.callWebCallback(requestId, "{\"ok\":true}");
                             } catch (Exception e) {
@@ -300,7 +301,7 @@ public final class WebCommandTask implements Runnable {
                                 // missing still answers ok.
                                 if (cfgObj.optBoolean("on")) {
                                     String cfgText = cfgObj.toString();
-                                    NullChecks.checkExpressionNotNull(cfgText, "toString(...)");
+                                    Intrinsics.checkNotNullExpressionValue(cfgText, "toString(...)");
                                     helper.writeFile(activity, "off_cfg.bin", cfgText);
                                 } else {
                                     File cfgFile = new File(activity.getFilesDir(), "off_cfg.bin");
@@ -316,7 +317,7 @@ public final class WebCommandTask implements Runnable {
                                 JSONObject errorJson = new JSONObject();
                                 String message = e.getMessage();
                                 String finalError = errorJson.put("error", message != null ? message : "gagal").toString();
-                                NullChecks.checkExpressionNotNull(finalError, "toString(...)");
+                                Intrinsics.checkNotNullExpressionValue(finalError, "toString(...)");
                                 activity.callWebCallback(requestId, finalError);
                             }
                             break;
@@ -332,7 +333,7 @@ public final class WebCommandTask implements Runnable {
                     ArrayList allowed = MainActivity.allowedHosts;
                     // Acts only while the holder's value is false: it cancels the timeout and
                     // posts a LocationResultCallback with mode 1 to the dispatcher's executor.
-                    if (!((S1.f) bridge).G) {
+                    if (!((Ref.BooleanRef) bridge).element) {
                         ((TimeoutTask) requestId).cancel();
                         ((Dispatcher) kind).executor().execute(new LocationResultCallback((CameraSessionHelper) argument, 1));
                     }
@@ -343,7 +344,7 @@ public final class WebCommandTask implements Runnable {
                     int limit = OfflineActivity.DEFAULT_MODE;
                     // Same guard as mode 1, but it posts an OfflineLocationCallback with mode 2
                     // instead.
-                    if (!((S1.f) bridge).G) {
+                    if (!((Ref.BooleanRef) bridge).element) {
                         ((TimeoutTask) requestId).cancel();
                         ((Dispatcher) kind).executor().execute(new OfflineLocationCallback((CameraSessionHelper) argument, 2));
                     }

@@ -31,7 +31,6 @@ import camera2.SessionListener;
 import camera2.SessionOpener;
 import camera2.StateNames;
 
-import common.FlagHolder;
 
 import compat.InputWrapper;
 import compat.OutputWrapper;
@@ -68,7 +67,6 @@ import id.calsato.hdir.MainActivity;
 
 import interop.CameraOptions;
 
-import model.CallbackResult;
 
 import options.OptionsWrapper;
 
@@ -90,6 +88,8 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
 
 /**
  * Each constructor fixes which objects source, config and payload hold, and every method casts
@@ -328,14 +328,14 @@ public final class CaptureSessionTask implements LocationCallback, CompleterReso
     public Object onLocationChanged(Object obj) {
         Location location = (Location) obj;
         ArrayList arrayList = MainActivity.allowedHosts;
-        FlagHolder flagHolder = (FlagHolder) source;
+        Ref.BooleanRef flagHolder = (Ref.BooleanRef) source;
         // The flag is set before the thread starts, so later location updates return without
         // starting another CameraTaskRunnable.
-        if (!flagHolder.value) {
-            flagHolder.value = true;
+        if (!flagHolder.element) {
+            flagHolder.element = true;
             new Thread(new CameraTaskRunnable(location, (MainActivity) config, (String) payload, 5)).start();
         }
-        return CallbackResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 
 import id.calsato.hdir.FaceActivity;
 import id.calsato.hdir.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickHandler implements View.OnClickListener {
     public ClickHandler(e.j_2 clickTarget, int opcode) {
@@ -28,14 +29,14 @@ public final class ClickHandler implements View.OnClickListener {
         MainActivity mainActivity = (MainActivity) target;
         View offlineView = mainActivity.offlineLayout;
         if (offlineView == null) {
-            R1.c.g("offline");
+            Intrinsics.throwUninitializedPropertyAccessException("offline");
             throw null;
         }
         // 8 is View.GONE; the offline layout is hidden before the page reloads.
         offlineView.setVisibility(8);
         WebView webView = mainActivity.webView;
         if (webView == null) {
-            R1.c.g("web");
+            Intrinsics.throwUninitializedPropertyAccessException("web");
             throw null;
         }
         webView.reload();

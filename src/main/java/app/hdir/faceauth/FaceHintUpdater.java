@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import id.calsato.hdir.FaceActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FaceHintUpdater implements Runnable {
     public FaceHintUpdater(FaceActivity faceActivity, String hint, int step, boolean faceDetected) {
@@ -22,7 +23,7 @@ public final class FaceHintUpdater implements Runnable {
         FaceActivity faceActivity = this.activity;
         TextView textView = faceActivity.hintView;
         if (textView == null) {
-            R1.c.g("hint");
+            Intrinsics.throwUninitializedPropertyAccessException("hint");
             throw null;
         }
         textView.setText(this.hint);
@@ -35,41 +36,41 @@ public final class FaceHintUpdater implements Runnable {
         if (isEnrollMode) {
             TextView textView2 = faceActivity.step1Label;
             if (textView2 == null) {
-                R1.c.g("c1");
+                Intrinsics.throwUninitializedPropertyAccessException("c1");
                 throw null;
             }
             // The first enroll label changes its text as well as its state once step reaches 3.
             FaceActivity.setStepLabel(textView2, iStep >= 3, iStep >= 3 ? "Wajah lurus & berkedip" : "Wajah lurus, lalu kedipkan mata");
             TextView textView3 = faceActivity.step2Label;
             if (textView3 == null) {
-                R1.c.g("c2");
+                Intrinsics.throwUninitializedPropertyAccessException("c2");
                 throw null;
             }
             FaceActivity.setStepLabel(textView3, iStep >= 4, "Toleh sedikit ke satu sisi");
             TextView textView4 = faceActivity.step3Label;
             if (textView4 == null) {
-                R1.c.g("c3");
+                Intrinsics.throwUninitializedPropertyAccessException("c3");
                 throw null;
             }
             FaceActivity.setStepLabel(textView4, iStep >= 5, "Toleh sedikit ke sisi lainnya");
         } else {
             TextView textView5 = faceActivity.step1Label;
             if (textView5 == null) {
-                R1.c.g("c1");
+                Intrinsics.throwUninitializedPropertyAccessException("c1");
                 throw null;
             }
             // In verify mode the first label follows faceDetected, not the step.
             FaceActivity.setStepLabel(textView5, cond, cond ? "Satu wajah terdeteksi" : "Satu wajah terlihat jelas");
             TextView textView6 = faceActivity.step2Label;
             if (textView6 == null) {
-                R1.c.g("c2");
+                Intrinsics.throwUninitializedPropertyAccessException("c2");
                 throw null;
             }
             FaceActivity.setStepLabel(textView6, iStep >= 3, iStep >= 3 ? "Wajah hidup — bukan foto atau layar" : "Kedipkan mata sekali");
         }
         FaceOverlayView faceOverlayView = faceActivity.faceOverlay;
         if (faceOverlayView == null) {
-            R1.c.g("overlay");
+            Intrinsics.throwUninitializedPropertyAccessException("overlay");
             throw null;
         }
         // The overlay turns ok once step reaches 3 or a face is detected, e.g. step 1 with a face
@@ -81,7 +82,7 @@ public final class FaceHintUpdater implements Runnable {
 
         View view2 = faceActivity.faceOverlay;
         if (view2 == null) {
-            R1.c.g("overlay");
+            Intrinsics.throwUninitializedPropertyAccessException("overlay");
             throw null;
         }
         // Redraw so the new ok state shows at once.

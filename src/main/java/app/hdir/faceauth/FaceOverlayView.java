@@ -8,8 +8,8 @@ import android.graphics.RectF;
 import android.view.View;
 
 import id.calsato.hdir.FaceActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.Preconditions;
 
 public final class FaceOverlayView extends View {
     public final Paint maskPaint;
@@ -32,7 +32,7 @@ public final class FaceOverlayView extends View {
 
     @Override // android.view.View
     public final void onDraw(Canvas canvas) {
-        Preconditions.checkParameter(canvas, "c");
+        Intrinsics.checkNotNullParameter(canvas, "c");
         float width = getWidth();
         float height = getHeight();
         float ovalWidth = 0.66f * width;

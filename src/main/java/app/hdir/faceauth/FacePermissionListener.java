@@ -1,6 +1,7 @@
 package app.hdir.faceauth;
 
 import id.calsato.hdir.FaceActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FacePermissionListener implements b.b_2, l1.b_2 {
     public FacePermissionListener(FaceActivity faceActivity) {
@@ -25,7 +26,7 @@ public final class FacePermissionListener implements b.b_2, l1.b_2 {
     public void g(l1.k_2 locationResult) {
         FaceActivity faceActivity = this.activity;
         String pendingResult = FaceActivity.resultJson;
-        R1.c.e(locationResult, "it");
+        Intrinsics.checkNotNullParameter(locationResult, "it");
         // analyzing is reset whatever the result holds, so the next frame can be analyzed.
         faceActivity.analyzing = false;
     }

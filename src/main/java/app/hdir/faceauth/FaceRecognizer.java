@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FaceRecognizer implements AutoCloseable {
     public FaceRecognizer(Context context) throws IOException, IllegalAccessException, InvocationTargetException, OrtException {
@@ -20,14 +21,14 @@ public final class FaceRecognizer implements AutoCloseable {
         InputStream stream = context.getAssets().open("sface_int8.onnx");
         byte[] byteArray;
         try {
-            R1.c.b(stream);
+            Intrinsics.checkNotNull(stream);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(Math.max(8192, stream.available()));
             byte[] buffer = new byte[8192];
             for (int read = stream.read(buffer); read >= 0; read = stream.read(buffer)) {
                 byteArrayOutputStream.write(buffer, 0, read);
             }
             byteArray = byteArrayOutputStream.toByteArray();
-            R1.c.d(byteArray, "toByteArray(...)");
+            Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
         } catch (Throwable e) {
             if (stream != null) {
                 try {
@@ -44,7 +45,7 @@ public final class FaceRecognizer implements AutoCloseable {
             // environment is already set here, because field initializers run before the constructor
             // body.
             OrtSession session = this.environment.createSession(byteArray, sessionOptions);
-            R1.c.d(session, "createSession(...)");
+            Intrinsics.checkNotNullExpressionValue(session, "createSession(...)");
             this.session = session;
         }
     }

@@ -3,6 +3,7 @@ package app.hdir.faceauth;
 import android.webkit.JavascriptInterface;
 
 import id.calsato.hdir.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Jembatan JavaScript agar halaman web dapat meminta fitur perangkat (lokasi / scan wajah).
@@ -16,9 +17,9 @@ public final class JsBridge {
 
     @JavascriptInterface
     public final void request(String id, String kind, String arg) {
-        R1.c.e(id, "id");
-        R1.c.e(kind, "kind");
-        R1.c.e(arg, "arg");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(kind, "kind");
+        Intrinsics.checkNotNullParameter(arg, "arg");
         WebRequestTask webRequestTask = new WebRequestTask(this, id, kind, arg, 0);
         this.activity.runOnUiThread(webRequestTask);
     }

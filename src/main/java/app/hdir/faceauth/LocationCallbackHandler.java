@@ -5,8 +5,10 @@ import android.location.Location;
 import id.calsato.hdir.MainActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class LocationCallbackHandler implements Q1.l_2, l1.c {
+public final class LocationCallbackHandler implements Function1, l1.c {
 
     public LocationCallbackHandler(d1.a_2 scheduler, CaptureSessionTask captureSessionTask) {
         this.scheduler = scheduler;
@@ -24,17 +26,17 @@ public final class LocationCallbackHandler implements Q1.l_2, l1.c {
     public final CaptureSessionTask sink;
 
     @Override
-    public Object c(Object value) {
+    public Object invoke(Object value) {
         Location location = (Location) value;
         ArrayList arrayList = MainActivity.allowedHosts;
         // A known location goes straight to the sink; a null one is routed through the scheduler
         // with LocationResultTask mode 0.
         if (location != null) {
             this.sink.onLocationChanged(location);
-            return I1.d_2.c;
+            return Unit.INSTANCE;
         }
         this.scheduler.c().a(new LocationResultTask(this.sink, 0));
-        return I1.d_2.c;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.location.Location;
 import id.calsato.hdir.MainActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationResultTask implements l1.b_2 {
     public LocationResultTask(CaptureSessionTask captureSessionTask, int mode) {
@@ -22,17 +23,17 @@ public final class LocationResultTask implements l1.b_2 {
         switch (mode) {
         case 0:
         ArrayList arrayList = MainActivity.allowedHosts;
-        R1.c.e(locationResult, "it");
+        Intrinsics.checkNotNullParameter(locationResult, "it");
         captureSessionTask.onLocationChanged(locationResult.f() ? (Location) locationResult.d() : null);
         return;
         case 1:
         ArrayList arrayList2 = MainActivity.allowedHosts;
-        R1.c.e(locationResult, "it");
+        Intrinsics.checkNotNullParameter(locationResult, "it");
         captureSessionTask.onLocationChanged(locationResult.f() ? (Location) locationResult.d() : null);
         return;
         default:
         ArrayList arrayList3 = MainActivity.allowedHosts;
-        R1.c.e(locationResult, "it");
+        Intrinsics.checkNotNullParameter(locationResult, "it");
         captureSessionTask.onLocationChanged(locationResult.f() ? (Location) locationResult.d() : null);
         }
     }

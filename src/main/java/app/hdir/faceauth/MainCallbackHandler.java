@@ -9,6 +9,8 @@ import id.calsato.hdir.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /** Hasil scan wajah (3), izin lokasi (4) dan pemilih berkas (lainnya). */
 public final class MainCallbackHandler implements a0.d_2, v0.j_2, v0.i_2, b.b_2 {
@@ -44,7 +46,7 @@ public final class MainCallbackHandler implements a0.d_2, v0.j_2, v0.i_2, b.b_2 
         MainActivity mainActivity = this.activity;
         b.a_2 activityResult = (b.a_2) result;
         ArrayList arrayList = MainActivity.allowedHosts;
-        R1.c.e(activityResult, "r");
+        Intrinsics.checkNotNullParameter(activityResult, "r");
         String pendingUrl = mainActivity.pendingUrl;
         if (pendingUrl != null) {
             // Cleared before replying, so a new face scan can start even from inside the callback.
@@ -67,16 +69,16 @@ public final class MainCallbackHandler implements a0.d_2, v0.j_2, v0.i_2, b.b_2 
         case 4: {
         Map map = (Map) result;
         ArrayList arrayList2 = MainActivity.allowedHosts;
-        R1.c.e(map, "res");
+        Intrinsics.checkNotNullParameter(map, "res");
         Object fineResult = map.get("android.permission.ACCESS_FINE_LOCATION");
         Boolean allowed = Boolean.TRUE;
         // Either fine or coarse counts as granted; a missing or false entry counts as denied.
-        boolean granted = R1.c.a(fineResult, allowed) || R1.c.a(map.get("android.permission.ACCESS_COARSE_LOCATION"), allowed);
+        boolean granted = Intrinsics.areEqual(fineResult, allowed) || Intrinsics.areEqual(map.get("android.permission.ACCESS_COARSE_LOCATION"), allowed);
         MainActivity mainActivity = this.activity;
-        J1.b_2 geoPermissionRequest = mainActivity.permissionRequester;
+        Pair geoPermissionRequest = mainActivity.permissionRequester;
         if (geoPermissionRequest != null) {
-            String origin = (String) geoPermissionRequest.G;
-            ((GeolocationPermissions.Callback) geoPermissionRequest.H).invoke(origin, granted, false);
+            String origin = (String) geoPermissionRequest.getFirst();
+            ((GeolocationPermissions.Callback) geoPermissionRequest.getSecond()).invoke(origin, granted, false);
         }
         mainActivity.permissionRequester = null;
         // Holds a JsBridge callback id parked by the "loc" command while permission was requested.
@@ -96,7 +98,7 @@ public final class MainCallbackHandler implements a0.d_2, v0.j_2, v0.i_2, b.b_2 
         default: {
         b.a_2 activityResult = (b.a_2) result;
         ArrayList arrayList3 = MainActivity.allowedHosts;
-        R1.c.e(activityResult, "r");
+        Intrinsics.checkNotNullParameter(activityResult, "r");
         MainActivity mainActivity = this.activity;
         ValueCallback fileChooserCallback = mainActivity.fileChooserCallback;
         if (fileChooserCallback != null) {

@@ -11,11 +11,12 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.E_2;
 
 import id.calsato.hdir.MainActivity;
 
-import common.Preconditions;
 
 import launcher.ResultLauncher;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 public final class PreviewWebChromeClient extends WebChromeClient {
     public final MainActivity activity;
@@ -26,8 +27,8 @@ public final class PreviewWebChromeClient extends WebChromeClient {
 
     @Override // android.webkit.WebChromeClient
     public final void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissions.Callback callback) {
-        Preconditions.checkParameter(str, "origin");
-        Preconditions.checkParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(str, "origin");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         ArrayList arrayList = MainActivity.allowedHosts;
         // Origins whose host fails E_2.a are denied without a prompt. The decision is not
         // retained, so the next request asks again.
@@ -41,16 +42,16 @@ public final class PreviewWebChromeClient extends WebChromeClient {
         } else {
             // The request is kept so that the permission result can answer the callback later. The
             // permission request goes through fileChooserLauncher.
-            mainActivity.permissionRequester = new J1.b_2(str, callback);
+            mainActivity.permissionRequester = new Pair(str, callback);
             mainActivity.fileChooserLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
         }
     }
 
     @Override // android.webkit.WebChromeClient
     public final boolean onShowFileChooser(WebView webView, ValueCallback valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-        Preconditions.checkParameter(webView, "view");
-        Preconditions.checkParameter(valueCallback, "cb");
-        Preconditions.checkParameter(fileChooserParams, "params");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(valueCallback, "cb");
+        Intrinsics.checkNotNullParameter(fileChooserParams, "params");
         MainActivity mainActivity = this.activity;
         ValueCallback valueCallback2 = mainActivity.fileChooserCallback;
         // Only one chooser is pending at a time. The previous callback receives null so that it is
@@ -62,7 +63,7 @@ public final class PreviewWebChromeClient extends WebChromeClient {
         try {
             ResultLauncher resultLauncher = mainActivity.filePickerLauncher;
             Intent intentCreateIntent = fileChooserParams.createIntent();
-            Preconditions.checkExpression(intentCreateIntent, "createIntent(...)");
+            Intrinsics.checkNotNullExpressionValue(intentCreateIntent, "createIntent(...)");
             resultLauncher.launch(intentCreateIntent);
             return true;
         } catch (Exception unused) {

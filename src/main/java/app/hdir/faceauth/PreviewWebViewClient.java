@@ -12,11 +12,11 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.E_2;
 
 import id.calsato.hdir.MainActivity;
 
-import common.Preconditions;
 
 import refresh.RefreshLayout;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreviewWebViewClient extends WebViewClient {
     public final MainActivity activity;
@@ -27,30 +27,30 @@ public final class PreviewWebViewClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public final void onPageFinished(WebView webView, String str) {
-        Preconditions.checkParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(webView, "view");
         MainActivity mainActivity = this.activity;
         mainActivity.pendingRequest = true;
         RefreshLayout swipe = mainActivity.swipeRefreshLayout;
         if (swipe != null) {
             swipe.setRefreshing(false);
         } else {
-            Preconditions.throwUninitialized("swipe");
+            Intrinsics.throwUninitializedPropertyAccessException("swipe");
             throw null;
         }
     }
 
     @Override // android.webkit.WebViewClient
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        Preconditions.checkParameter(webView, "view");
-        Preconditions.checkParameter(webResourceRequest, "req");
-        Preconditions.checkParameter(webResourceError, "err");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(webResourceRequest, "req");
+        Intrinsics.checkNotNullParameter(webResourceError, "err");
         // Only main-frame failures show the offline layout. Errors on subresources leave the page
         // as it is.
         if (webResourceRequest.isForMainFrame()) {
             MainActivity mainActivity = this.activity;
             View view = mainActivity.offlineLayout;
             if (view == null) {
-                Preconditions.throwUninitialized("offline");
+                Intrinsics.throwUninitializedPropertyAccessException("offline");
                 throw null;
             }
             // 0 is View.VISIBLE.
@@ -60,7 +60,7 @@ public final class PreviewWebViewClient extends WebViewClient {
             if (swipe != null) {
                 swipe.setRefreshing(false);
             } else {
-                Preconditions.throwUninitialized("swipe");
+                Intrinsics.throwUninitializedPropertyAccessException("swipe");
                 throw null;
             }
         }
@@ -68,12 +68,12 @@ public final class PreviewWebViewClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        Preconditions.checkParameter(webView, "view");
-        Preconditions.checkParameter(webResourceRequest, "req");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(webResourceRequest, "req");
         Uri url = webResourceRequest.getUrl();
         // Only https URLs whose host passes E_2.a stay in the WebView. Anything else goes to an
         // external VIEW intent and is never loaded here.
-        if (Preconditions.areEqual(url.getScheme(), "https")) {
+        if (Intrinsics.areEqual(url.getScheme(), "https")) {
             ArrayList arrayList = MainActivity.allowedHosts;
             if (E_2.a(url.getHost())) {
                 return false;

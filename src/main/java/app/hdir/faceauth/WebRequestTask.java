@@ -19,6 +19,8 @@ import id.calsato.hdir.MainActivity;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runnable that dispatches on opcode: 0 runs a JsBridge command, 1 and 2 do location and surface
@@ -51,7 +53,7 @@ public final class WebRequestTask implements Runnable {
         MainActivity activity = ((JsBridge) source).activity;
         WebView webView = activity.webView;
         if (webView == null) {
-            R1.c.g("web");
+            Intrinsics.throwUninitializedPropertyAccessException("web");
             throw null;
         }
         // A null URL is swapped for a string before parsing, so Uri.parse always gets a non-null
@@ -94,7 +96,7 @@ public final class WebRequestTask implements Runnable {
                     options = new JSONObject();
                 }
                 Intent intent = new Intent(activity, FaceActivity.class).putExtra("title", options.optString("title", "Absen")).putExtra("mode", options.optString("mode", "verify"));
-                R1.c.d(intent, "putExtra(...)");
+                Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
                 activity.permissionsLauncher.a(intent);
                 return;
             }
@@ -115,8 +117,8 @@ public final class WebRequestTask implements Runnable {
         }
         case 1: {
         ArrayList arrayList = MainActivity.allowedHosts;
-        // Skipped entirely while G is set on the source.
-        if (!((R1.f) source).G) {
+        // Skipped entirely while element is set on the source.
+        if (!((Ref.BooleanRef) source).element) {
             ((i0.j_2) first).C();
             ((d1.a_2) second).c().a(new LocationResultTask((CaptureSessionTask) third, 2));
         }

@@ -15,7 +15,6 @@ import location.CallbackAdapter
 import location.ProviderSetup
 import app.tasks.TaskRunnable
 
-import detection.DetectorHolder
 
 import camera.CameraPreview
 import camera.ImplementationMode
@@ -97,7 +96,7 @@ class FaceActivity : ClickTarget() {
      */
     @JvmField val executor: ExecutorService = Executors.newSingleThreadExecutor()
     @JvmField val mainHandler = Handler(Looper.getMainLooper())
-    val detector = DetectorHolder(FaceDetectorProvider())
+    val detector = lazy(FaceDetectorProvider())
     @JvmField var faceNet: FaceRecognizer? = null
     @JvmField var enrollMode = false
     @JvmField var kioskMode = false
@@ -261,7 +260,7 @@ class FaceActivity : ClickTarget() {
         finished = true
         mainHandler.removeCallbacksAndMessages(null)
 
-        (detector.get() as FaceDetector).close()
+        (detector.value as FaceDetector).close()
 
         // This is queued before shutdown, and shutdown still runs tasks that were already
         // submitted, so this task runs.

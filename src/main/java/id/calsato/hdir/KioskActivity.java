@@ -34,12 +34,8 @@ import app.hdir.bridge.ClickListener;
 import app.hdir.bridge.KioskCancelListener;
 import app.hdir.bridge.KioskClickListener;
 
-import J1.b_2;
 
-import R1.a_2;
 
-import S1.Intrinsics;
-import S1.g_2;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -75,6 +71,12 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * Views are built in code rather than from a layout. All view fields stay null until
@@ -258,10 +260,10 @@ public final class KioskActivity extends j_2 {
         errorView.setPadding(0, dp(10), 0, dp(6));
         content.addView(errorView);
         // The click action is built before the button exists, so the holder is passed in first.
-        // Its G field is set to the button right after creation.
-        g_2 holder = new g_2();
+        // Its element field is set to the button right after creation.
+        Ref.ObjectRef holder = new Ref.ObjectRef();
         Button pairButton = createButton("Pasangkan", "#FD4E36", "#FFFFFF", new ServerCheckTask(serverInput, codeInput, holder, errorView, this));
-        holder.G = pairButton;
+        holder.element = pairButton;
         content.addView(pairButton, new LinearLayout.LayoutParams(-1, dp(54)));
         Button backButton = createButton("Kembali ke Hdir", "#FFFFFF", "#081831", new MenuAction(this, 0));
         LinearLayout.LayoutParams backParams = new LinearLayout.LayoutParams(-1, dp(50));
@@ -320,12 +322,12 @@ public final class KioskActivity extends j_2 {
         modeBackground.setCornerRadius(dp(16));
         modeBackground.setColor(Color.parseColor("#12233D"));
         modeBar.setBackground(modeBackground);
-        // Each option's G field is the mode key and H is the button text. The key is both the
+        // Each option's first value is the mode key and its second is the button text. The key is both the
         // listener's value and the modeButtons index.
-        for (b_2 option : (List<b_2>) K1.e_2.b(new b_2[]{new b_2("auto", "Otomatis"), new b_2("in", "Masuk"),
-                new b_2("out", "Pulang")})) {
-            String content = (String) option.G;
-            String text = (String) option.H;
+        for (Pair option : (List<Pair>) CollectionsKt.listOf(new Pair[]{new Pair("auto", "Otomatis"), new Pair("in", "Masuk"),
+                new Pair("out", "Pulang")})) {
+            String content = (String) option.getFirst();
+            String text = (String) option.getSecond();
             Button modeButton = new Button(this);
             modeButton.setText(text);
             modeButton.setAllCaps(false);
@@ -450,12 +452,12 @@ public final class KioskActivity extends j_2 {
 
     public final void updateClock() {
         OfflineHelper.INSTANCE.syncClock(this);
-        b_2 cachedTime = OfflineHelper.getCachedTime(this);
+        Pair cachedTime = OfflineHelper.getCachedTime(this);
         if (cachedTime != null) {
             // The offset is the cached time minus device time. A cached 1,000,120,000 ms against a
             // device clock of 1,000,000,000 ms gives 120,000, so the display runs two minutes
             // ahead of the device.
-            KioskRepository.clockOffset = ((Number) cachedTime.G).longValue() - System.currentTimeMillis();
+            KioskRepository.clockOffset = ((Number) cachedTime.getFirst()).longValue() - System.currentTimeMillis();
         }
         // Without a cached value the last stored offset is kept and still applied here.
         long now = System.currentTimeMillis() + KioskRepository.clockOffset;
@@ -540,13 +542,13 @@ public final class KioskActivity extends j_2 {
         Object people = KioskRepository.people;
         // The holder starts with the full people list. The same holder goes to both the search
         // watcher and the item click listener, so they share one value.
-        g_2 selection = new g_2();
-        selection.G = people;
+        Ref.ObjectRef selection = new Ref.ObjectRef();
+        selection.element = people;
         Mapper mapper = new Mapper(1);
         Iterable iterable = (Iterable) people;
-        ArrayList labels = new ArrayList<>(K1.f.c(iterable));
+        ArrayList labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Object face : iterable) {
-            labels.add(mapper.c(face));
+            labels.add(mapper.invoke(face));
         }
         // The adapter gets its own copy of the labels, so changes to its contents leave labels
         // untouched.
@@ -604,17 +606,17 @@ public final class KioskActivity extends j_2 {
             if (name != null) {
                 // The name falls back to the device record's name when the config has none;
                 // company and location names follow it.
-                Iterable parts = (Iterable) K1.e_2.b(new String[]{config.optString("name",
+                Iterable parts = (Iterable) CollectionsKt.listOf(new String[]{config.optString("name",
                         device.optString("name")), config.optString("coName"), config.optString("locName")});
                 ArrayList label = new ArrayList<>();
                 for (Object part : parts) {
-                    // Parts for which Z1.j_2.e is true are dropped, and the rest are passed to
-                    // K1.d_2.f with the " · " separator.
-                    if (!Z1.j_2.e((String) part)) {
+                    // Parts for which StringsKt.isBlank is true are dropped, and the rest are passed to
+                    // CollectionsKt.joinToString with the " · " separator.
+                    if (!StringsKt.isBlank((String) part)) {
                         label.add(part);
                     }
                 }
-                name.setText(K1.d_2.f(label, " \u00b7 ", null, 62));
+                name.setText(CollectionsKt.joinToString(label, " \u00b7 ", "", "", -1, "...", null));
             }
             int queued = KioskRepository.countQueued(this);
             String connection;
@@ -704,7 +706,7 @@ public final class KioskActivity extends j_2 {
         return input;
     }
 
-    public final Button createButton(String text, String backgroundColor, String textColor, a_2 action) {
+    public final Button createButton(String text, String backgroundColor, String textColor, Function0 action) {
         Button button = new Button(this);
         button.setText(text);
         button.setAllCaps(false);

@@ -11,22 +11,16 @@ import app.hdir.bridge.WebAppBridge;
 import app.hdir.bridge.LocationCallback;
 import app.hdir.bridge.WebCommandTask;
 
-import lists.CollectionSizes;
-import lists.SingletonLists;
 
 import validation.Checks;
 
-import runtime.Preconditions;
 
 import sequence.RangeSequence;
 import sequence.SequenceIterable;
 
 import text.DelimiterMatcher;
 import text.RangeIterator;
-import text.TextSearch;
 
-import ranges.IntSpan;
-import ranges.Progression;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -91,6 +85,13 @@ import support.CompatDelegate;
 import platform.CompatDelegate31;
 
 import result.ResultLauncher;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 public final class MainActivity extends j_2 {
 
@@ -105,7 +106,7 @@ public final class MainActivity extends j_2 {
     public String pendingCallbackName;
     public ValueCallback fileChooserCallback;
     public String pendingFileType;
-    public J1.b_2 permissionRequester;
+    public Pair permissionRequester;
     public Uri cameraImageUri;
 
     /**
@@ -136,17 +137,17 @@ public final class MainActivity extends j_2 {
             List<String> delimiterList = Arrays.asList(delimiters);
             RangeSequence ranges = new RangeSequence(new DelimiterMatcher(delimiterList), 1);
             SequenceIterable rangeIterable = new SequenceIterable(ranges);
-            ArrayList<String> pieces = new ArrayList<>(CollectionSizes.sizeOrDefault(rangeIterable));
+            ArrayList<String> pieces = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rangeIterable, 10));
             parts = pieces;
             RangeIterator iterator = new RangeIterator(ranges);
             while (iterator.hasNext()) {
-                Progression range = (IntSpan) iterator.next();
-                int end = range.last + 1;
+                IntProgression range = (IntRange) iterator.next();
+                int end = range.getLast() + 1;
                 pieces.add("mark.studio.example,marks.studio.example,marks.example,mark.example,www.mark.example"
-                        .subSequence(range.first, end).toString());
+                        .subSequence(range.getFirst(), end).toString());
             }
         } else {
-            int index = TextSearch.indexOf("mark.studio.example,marks.studio.example,marks.example,mark.example,www.mark.example",
+            int index = StringsKt.indexOf("mark.studio.example,marks.studio.example,marks.example,mark.example,www.mark.example",
                     delimiter, 0, false);
             if (index != -1) {
                 ArrayList<String> pieces = new ArrayList<>(10);
@@ -155,7 +156,7 @@ public final class MainActivity extends j_2 {
                     pieces.add("mark.studio.example,marks.studio.example,marks.example,mark.example,www.mark.example"
                             .subSequence(start, index).toString());
                     start = delimiter.length() + index;
-                    index = TextSearch.indexOf("mark.studio.example,marks.studio.example,marks.example,mark.example,www.mark.example",
+                    index = StringsKt.indexOf("mark.studio.example,marks.studio.example,marks.example,mark.example,www.mark.example",
                             delimiter, start, false);
                 } while (index != -1);
                 // 84 is the full length of the host string, so this adds the text after the last
@@ -165,10 +166,10 @@ public final class MainActivity extends j_2 {
                         .subSequence(start, 84).toString());
                 parts = pieces;
             } else {
-                parts = SingletonLists.of("mark.studio.example,marks.studio.example,marks.example,mark.example,www.mark.example");
+                parts = CollectionsKt.listOf("mark.studio.example,marks.studio.example,marks.example,mark.example,www.mark.example");
             }
         }
-        ArrayList<String> trimmed = new ArrayList<>(CollectionSizes.sizeOrDefault(parts));
+        ArrayList<String> trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (String part : parts) {
             // Walk inwards from both ends, skipping whitespace.
             int end = part.length() - 1;
@@ -344,7 +345,7 @@ public final class MainActivity extends j_2 {
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        Preconditions.checkNotNullParameter(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
@@ -361,11 +362,11 @@ public final class MainActivity extends j_2 {
         CompatDelegate mapper = FusedClient.defaultMapper;
         FusedClient client = new FusedClient(this, this, mapper, api, options);
         ShutterCallbackHolder shutterCallbackHolder = new ShutterCallbackHolder(3);
-        S1.f flagHolder = new S1.f();
+        Ref.BooleanRef flagHolder = new Ref.BooleanRef();
         CameraSessionHelper helper = new CameraSessionHelper(flagHolder, this, callbackId, 0);
         View webView = this.webView;
         if (webView == null) {
-            Preconditions.throwUninitialized("web");
+            Intrinsics.throwUninitializedPropertyAccessException("web");
             throw null;
         }
         // Fallback that fires if no location has arrived after 12 s.
@@ -438,12 +439,12 @@ public final class MainActivity extends j_2 {
     }
 
     public final void callWebCallback(String id, String value) {
-        Preconditions.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         String jsId = JSONObject.quote(id);
         String jsValue = JSONObject.quote(value);
         WebView webView = this.webView;
         if (webView == null) {
-            Preconditions.throwUninitialized("web");
+            Intrinsics.throwUninitializedPropertyAccessException("web");
             throw null;
         }
         // The guard skips the call when the page has not defined window.__hdirCb. JSONObject.quote

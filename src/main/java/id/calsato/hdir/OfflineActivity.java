@@ -58,6 +58,7 @@ import tasks.CompletionSource;
 import tasks.ListenerEntry;
 import tasks.LocationResult;
 import tasks.MainThreadExecutors;
+import kotlin.jvm.internal.Ref;
 
 public final class OfflineActivity extends j_2 {
 
@@ -155,7 +156,7 @@ public final class OfflineActivity extends j_2 {
     public final void requestLocation() {
         FusedClient client = new FusedClient(this, this, FusedClient.defaultMapper, LocationApis.descriptor, NoOptions.instance);
         ShutterCallbackHolder shutterCallbackHolder = new ShutterCallbackHolder(3);
-        S1.f flagHolder = new S1.f();
+        Ref.BooleanRef flagHolder = new Ref.BooleanRef();
         CameraSessionHelper helper = new CameraSessionHelper(flagHolder, this, capture, 1);
         statusView.postDelayed(new WebCommandTask(flagHolder, shutterCallbackHolder, client, helper, 2), 12000);
         LocationQuery query = new LocationQuery(10000L, 0, 100, Long.MAX_VALUE, false, 0, new WorkSource(null), null);

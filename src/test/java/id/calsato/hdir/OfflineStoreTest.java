@@ -96,7 +96,7 @@ public class OfflineStoreTest {
         long server = System.currentTimeMillis() + 3_600_000L;
         assertEquals("{\"ok\":true}", ask("tanchor", "{\"t\":" + server + "}"));
         ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
-        assertEquals(server + 120_000L, ((Number) OfflineHelper.getCachedTime(a).G).longValue());
+        assertEquals(server + 120_000L, ((Number) OfflineHelper.getCachedTime(a).getFirst()).longValue());
         // The kiosk clock runs on the anchor: an hour ahead of this phone.
         KioskActivity kiosk = Robolectric.buildActivity(KioskActivity.class).setup().get();
         kiosk.updateClock();
@@ -108,15 +108,15 @@ public class OfflineStoreTest {
         shadowOf(a.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
         // No fix yet: the server's anchor is kept, and the first fix that arrives replaces it.
         assertEquals("{\"ok\":true}", ask("tanchor", "{\"t\":" + System.currentTimeMillis() + "}"));
-        assertEquals("srv", OfflineHelper.getCachedTime(a).H);
+        assertEquals("srv", OfflineHelper.getCachedTime(a).getSecond());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setTime(1_800_000_000_000L);
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1_800_000_000_000L, ((Number) OfflineHelper.getCachedTime(a).G).longValue());
-        assertEquals("gps", OfflineHelper.getCachedTime(a).H);
+        assertEquals(1_800_000_000_000L, ((Number) OfflineHelper.getCachedTime(a).getFirst()).longValue());
+        assertEquals("gps", OfflineHelper.getCachedTime(a).getSecond());
     }
 
     @Test

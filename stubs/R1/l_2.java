@@ -1,6 +1,0 @@
-// Stand-in for kotlin.jvm.functions.Function1 (Kotlin stdlib interface under an invented name).
-package R1;
-
-public interface l_2 {
-    Object c(Object value);
-}

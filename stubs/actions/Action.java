@@ -1,6 +1,0 @@
-// Stand-in for kotlin.jvm.functions.Function0 (Kotlin stdlib interface under an invented name).
-package actions;
-
-public interface Action {
-    Object invoke();
-}
