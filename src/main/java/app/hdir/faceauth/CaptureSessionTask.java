@@ -18,7 +18,7 @@ import app.camera.CameraTaskRunnable;
 
 import async.PendingResult;
 
-import callbacks.LocationCallback;
+import kotlin.jvm.functions.Function1;
 
 import camera.SurfaceCallbackHandle;
 import camera.TransformInfo;
@@ -96,7 +96,7 @@ import kotlin.Unit;
  * them to its own types. Only the method that matches the objects passed in may be called. kind is
  * read only by attachCompleter.
  */
-public final class CaptureSessionTask implements LocationCallback, CompleterResolver, TransformInfoListener, AsyncTransform {
+public final class CaptureSessionTask implements Function1, CompleterResolver, TransformInfoListener, AsyncTransform {
     public final int kind;
     public final Object source;
     public final Object config;
@@ -325,7 +325,7 @@ public final class CaptureSessionTask implements LocationCallback, CompleterReso
     }
 
     @Override
-    public Object onLocationChanged(Object obj) {
+    public Object invoke(Object obj) {
         Location location = (Location) obj;
         ArrayList arrayList = MainActivity.allowedHosts;
         Ref.BooleanRef flagHolder = (Ref.BooleanRef) source;

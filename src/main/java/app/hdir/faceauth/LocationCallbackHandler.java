@@ -32,7 +32,7 @@ public final class LocationCallbackHandler implements Function1, l1.c {
         // A known location goes straight to the sink; a null one is routed through the scheduler
         // with LocationResultTask mode 0.
         if (location != null) {
-            this.sink.onLocationChanged(location);
+            this.sink.invoke(location);
             return Unit.INSTANCE;
         }
         this.scheduler.c().a(new LocationResultTask(this.sink, 0));

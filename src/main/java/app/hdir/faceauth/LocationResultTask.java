@@ -19,22 +19,22 @@ public final class LocationResultTask implements l1.b_2 {
     public final void g(l1.k_2 locationResult) {
         CaptureSessionTask captureSessionTask = this.sink;
         // All modes behave alike: the sink gets the location on success and null otherwise, so
-        // onLocationChanged must accept null.
+        // invoke must accept null.
         switch (mode) {
         case 0:
         ArrayList arrayList = MainActivity.allowedHosts;
         Intrinsics.checkNotNullParameter(locationResult, "it");
-        captureSessionTask.onLocationChanged(locationResult.f() ? (Location) locationResult.d() : null);
+        captureSessionTask.invoke(locationResult.f() ? (Location) locationResult.d() : null);
         return;
         case 1:
         ArrayList arrayList2 = MainActivity.allowedHosts;
         Intrinsics.checkNotNullParameter(locationResult, "it");
-        captureSessionTask.onLocationChanged(locationResult.f() ? (Location) locationResult.d() : null);
+        captureSessionTask.invoke(locationResult.f() ? (Location) locationResult.d() : null);
         return;
         default:
         ArrayList arrayList3 = MainActivity.allowedHosts;
         Intrinsics.checkNotNullParameter(locationResult, "it");
-        captureSessionTask.onLocationChanged(locationResult.f() ? (Location) locationResult.d() : null);
+        captureSessionTask.invoke(locationResult.f() ? (Location) locationResult.d() : null);
         }
     }
 }
