@@ -9,6 +9,7 @@
  */
 package app.camera;
 
+import android.app.Activity;
 import android.content.Context;
 
 import cameracore.Analyzer;
@@ -56,7 +57,7 @@ public final class FaceResultCallback implements b.b_2, Analyzer {
                     activity.busy = false;
                 }
                 try {
-                    JSONObject data = ((b.a_2) result).a == -1 && text != null ? new JSONObject(text) : null;
+                    JSONObject data = ((b.a_2) result).a == Activity.RESULT_OK && text != null ? new JSONObject(text) : null;
                     boolean cancelled = data == null || data.optBoolean("cancel");
                     if (cancelled || data.has("error")) {
                         activity.showMessage(cancelled ? 0 : -1, cancelled ? "Dibatalkan. Ketuk tombol untuk mencoba lagi." : data.getString("error"));

@@ -12,6 +12,7 @@ import app.tasks.TaskRunnable;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.util.Base64;
+import android.app.Activity;
 
 import camera.CaptureCallback;
 
@@ -67,7 +68,7 @@ public final class Mapper implements Function1, CaptureCallback {
             image.close();
         }
         activity.runOnUiThread(() -> {
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         });
     }

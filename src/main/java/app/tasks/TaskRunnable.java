@@ -565,7 +565,7 @@ public final class TaskRunnable implements Runnable {
                     Handler handler;
                     // From API 28 an asynchronous main-thread handler is used; older releases get
                     // a plain handler on the main looper.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         handler = HandlerFactory.createAsync(Looper.getMainLooper());
                     } else {
                         Looper mainLooper = Looper.getMainLooper();

@@ -169,7 +169,7 @@ public final class CameraSessionHelper
 
                     // bundleMap stays empty unless session.r is set and the device runs API 35 or
                     // later; the loop below tests the same condition before reading from it.
-                    if (session.r && Build.VERSION.SDK_INT >= 35) {
+                    if (session.r && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                         bundleMap = g0_2.c(
                                 g0_2.g(config.a), session.g);
                     }
@@ -186,7 +186,7 @@ public final class CameraSessionHelper
                     for (x.e_2 camera2Config : (ArrayList<x.e_2>) config.a) {
                         q.h_2 surfaceConfig = null;
                         if (!session.r ||
-                                Build.VERSION.SDK_INT < 35) {
+                                Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                             surfaceConfig = null;
                         } else {
                             surfaceConfig = (q.h_2) bundleMap.get(camera2Config);

@@ -40,7 +40,7 @@ public final class FaceEnrollItemClickListener implements AdapterView.OnItemClic
         String name = enrolledFace.name;
         KioskActivity kioskActivity = this.activity;
         if (!enrolledFace.consentRecorded) {
-            Toast.makeText(kioskActivity, "Persetujuan orang tua/wali " + name + " belum dicatat HRD di Data peserta. Wajah belum boleh didaftarkan.", 1).show();
+            Toast.makeText(kioskActivity, "Persetujuan orang tua/wali " + name + " belum dicatat HRD di Data peserta. Wajah belum boleh didaftarkan.", Toast.LENGTH_LONG).show();
             return;
         }
         EnrollAction enrollAction = new EnrollAction(this.enrollLauncher, kioskActivity, enrolledFace);
@@ -52,7 +52,7 @@ public final class FaceEnrollItemClickListener implements AdapterView.OnItemClic
             return;
         }
         if (!enrolledFace.faceId.isEmpty()) {
-            Toast.makeText(kioskActivity, "Face ID " + name + " sudah aktif. Untuk mendaftar ulang, HRD me-reset dulu di menu Pendaftaran wajah.", 1).show();
+            Toast.makeText(kioskActivity, "Face ID " + name + " sudah aktif. Untuk mendaftar ulang, HRD me-reset dulu di menu Pendaftaran wajah.", Toast.LENGTH_LONG).show();
             return;
         }
         Z.f alertBuilder = new Z.f(kioskActivity);

@@ -41,7 +41,7 @@ public final class FaceStepTask implements Runnable {
             case 1: {
                 String jsonText = FaceActivity.resultJson;
                 Activity faceActivity = activity;
-                faceActivity.setResult(-1);
+                faceActivity.setResult(Activity.RESULT_OK);
                 faceActivity.finish();
                 break;
             }
@@ -60,7 +60,7 @@ public final class FaceStepTask implements Runnable {
                     if (faceActivity.kioskMode) {
                         faceActivity.finished = true;
                         FaceActivity.resultJson = "{\"cancel\":true}";
-                        faceActivity.setResult(-1);
+                        faceActivity.setResult(Activity.RESULT_OK);
                         faceActivity.finish();
                     } else {
                         faceActivity.reportError(
@@ -84,7 +84,7 @@ public final class FaceStepTask implements Runnable {
                 String jsonText = FaceActivity.resultJson;
                 FaceActivity faceActivity = activity;
                 faceActivity.showHint("Berhasil!", true);
-                faceActivity.setResult(-1);
+                faceActivity.setResult(Activity.RESULT_OK);
                 faceActivity.finish();
                 break;
             }

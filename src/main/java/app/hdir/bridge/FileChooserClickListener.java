@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.content.pm.PackageManager;
 
 import id.calsato.hdir.MainActivity;
 
@@ -44,7 +45,7 @@ public final class FileChooserClickListener
         MainActivity mainActivity = this.activity;
         if (i == 0) {
             if (com.google.android.gms.internal.mlkit_vision_face_bundled.S_2.a(mainActivity,
-                    "android.permission.CAMERA") == 0) {
+                    "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 mainActivity.launchCamera();
             } else {
                 mainActivity.documentLauncher.a("android.permission.CAMERA");

@@ -7,6 +7,7 @@
 package app.hdir.bridge;
 
 import android.view.View;
+import android.app.Activity;
 
 import e.j_2;
 
@@ -28,7 +29,7 @@ public final class KioskClickListener implements View.OnClickListener {
             case 0: {
                 String jsonText = FaceActivity.resultJson;
                 FaceActivity faceActivity = (FaceActivity) target;
-                faceActivity.setResult(0);
+                faceActivity.setResult(Activity.RESULT_CANCELED);
                 faceActivity.finish();
                 break;
             }

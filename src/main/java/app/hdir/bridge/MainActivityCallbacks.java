@@ -14,6 +14,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Toast;
+import android.app.Activity;
 
 import id.calsato.hdir.FaceActivity;
 import id.calsato.hdir.MainActivity;
@@ -111,7 +112,7 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
                     deniedCallback.onReceiveValue(null);
                 }
                 permissionActivity.fileChooserCallback = null;
-                Toast.makeText(permissionActivity, "Izin kamera ditolak", 0).show();
+                Toast.makeText(permissionActivity, "Izin kamera ditolak", Toast.LENGTH_SHORT).show();
                 return;
             case 6:
                 MainActivity faceActivity = this.activity;
@@ -121,10 +122,10 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
                 String faceCallbackId = faceActivity.pendingUrl;
                 if (faceCallbackId != null) {
                     faceActivity.pendingUrl = null;
-                    // Result code -1 is Activity.RESULT_OK; only then, and only when FaceActivity
+                    // Only for Activity.RESULT_OK, and only when FaceActivity
                     // left JSON, is that JSON forwarded, and otherwise the callback gets the
                     // cancel object.
-                    if (faceResult.a != -1 || (faceJson = FaceActivity.resultJson) == null) {
+                    if (faceResult.a != Activity.RESULT_OK || (faceJson = FaceActivity.resultJson) == null) {
                         faceJson = "{\"cancel\":true}";
                     }
                     // The static result is cleared either way, so a later cancelled run cannot
@@ -146,7 +147,7 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
                     // Uses the same rule as the face branch: result code -1 with a non-null
                     // PhotoActivity.resultJson passes that JSON, anything else sends the cancel
                     // object, and the static is cleared afterwards.
-                    if (photoResult.a == -1) {
+                    if (photoResult.a == Activity.RESULT_OK) {
                         String photoResultJson = PhotoActivity.resultJson;
                         if (photoResultJson != null) {
                             photoJson = photoResultJson;
@@ -171,7 +172,7 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
                 }
                 // Visibility 8 is View.GONE; the panel is hidden before the reload so the page
                 // shows again.
-                offlineView.setVisibility(8);
+                offlineView.setVisibility(View.GONE);
                 WebView webView = retryActivity.webView;
                 if (webView != null) {
                     webView.reload();
@@ -193,7 +194,7 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
                     Intrinsics.throwUninitializedPropertyAccessException("offline");
                     throw null;
                 }
-                ignoreOfflineView.setVisibility(8);
+                ignoreOfflineView.setVisibility(View.GONE);
                 WebView ignoreWebView = ignoreActivity.webView;
                 if (ignoreWebView != null) {
                     ignoreWebView.reload();

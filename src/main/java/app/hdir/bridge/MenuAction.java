@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import android.app.Activity;
 
 public final class MenuAction implements Function0 {
     public final int action;
@@ -31,7 +32,7 @@ public final class MenuAction implements Function0 {
         switch (this.action) {
             case 0: {
                 int flag = KioskActivity.DEFAULT_FLAG;
-                this.activity.setResult(-1);
+                this.activity.setResult(Activity.RESULT_OK);
                 this.activity.finish();
                 return Unit.INSTANCE;
             }
@@ -127,7 +128,7 @@ public final class MenuAction implements Function0 {
                 KioskActivity kioskActivity = this.activity;
                 kioskActivity.busy = false;
                 // This branch matches action 0 except that busy is cleared first.
-                kioskActivity.setResult(-1);
+                kioskActivity.setResult(Activity.RESULT_OK);
                 kioskActivity.finish();
                 return Unit.INSTANCE;
             }

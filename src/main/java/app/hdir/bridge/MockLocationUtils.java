@@ -25,7 +25,7 @@ public final class MockLocationUtils {
         if (location == null) {
             return false;
         }
-        return Build.VERSION.SDK_INT >= 31 ? location.isMock() : location.isFromMockProvider();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? location.isMock() : location.isFromMockProvider();
     }
 
     /**
@@ -36,7 +36,7 @@ public final class MockLocationUtils {
         ArrayList<String> apps = new ArrayList<>();
         PackageManager packageManager = context.getPackageManager();
         AppOpsManager appOps = context.getSystemService(AppOpsManager.class);
-        List<PackageInfo> packages = Build.VERSION.SDK_INT >= 33
+        List<PackageInfo> packages = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? packageManager.getInstalledPackages(PackageManager.PackageInfoFlags.of(PackageManager.GET_PERMISSIONS))
                 : packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS);
         for (PackageInfo info : packages) {
@@ -44,7 +44,7 @@ public final class MockLocationUtils {
             if (app == null || info.packageName.equals(context.getPackageName())) {
                 continue;
             }
-            int op = Build.VERSION.SDK_INT >= 29
+            int op = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                     ? appOps.unsafeCheckOpNoThrow("android:mock_location", app.uid, info.packageName)
                     : appOps.checkOpNoThrow("android:mock_location", app.uid, info.packageName);
             boolean asks = (app.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && info.requestedPermissions != null

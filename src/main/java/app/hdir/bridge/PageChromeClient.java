@@ -13,6 +13,7 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.content.pm.PackageManager;
 
 import id.calsato.hdir.MainActivity;
 
@@ -127,7 +128,7 @@ public final class PageChromeClient extends WebChromeClient {
         // permission; otherwise the permission is asked for through documentLauncher.
         if (params.isCaptureEnabled()) {
             if (com.google.android.gms.internal.mlkit_vision_face_bundled.S_2.a(a1,
-                    "android.permission.CAMERA") == 0) {
+                    "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 a1.launchCamera();
             } else {
                 a1.documentLauncher.a("android.permission.CAMERA");

@@ -10,6 +10,7 @@ package app.hdir.bridge;
 
 import android.view.View;
 import android.widget.TextView;
+import android.app.Activity;
 
 import app.tasks.CameraFuture;
 import app.mapping.Mapper;
@@ -37,7 +38,7 @@ public final class PhotoClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 String jsonText = PhotoActivity.resultJson;
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 break;
             }

@@ -189,14 +189,14 @@ public final class CaptureSessionTask implements Function1, CompleterResolver, T
                     Map sharedConfigs = new HashMap<>();
                     // Shared output configs are built only with sharing enabled on API 35 or
                     // later. Otherwise the map stays empty and every output gets a fresh config.
-                    if (session.sharingEnabled && Build.VERSION.SDK_INT >= 35) {
+                    if (session.sharingEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                         sharedConfigs = SessionController.createSharedConfigs(SessionController.groupOutputConfigs(settings.outputConfigs), session.configuredSurfaces);
                     }
                     ArrayList outputs = new ArrayList<>();
                     Option cameraIdOption = CameraOptions.CAMERA_ID_OPTION;
                     String cameraId = (String) ((ReadableOptions) cameraOptions.options).retrieve(cameraIdOption, null);
                     for (OutputSettings output : (ArrayList<OutputSettings>) settings.outputConfigs) {
-                        OutputWrapper outputWrapper = (!session.sharingEnabled || Build.VERSION.SDK_INT < 35) ? null : (OutputWrapper) sharedConfigs.get(output);
+                        OutputWrapper outputWrapper = (!session.sharingEnabled || Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) ? null : (OutputWrapper) sharedConfigs.get(output);
                         if (outputWrapper == null) {
                             outputWrapper = session.createOutputConfig(output, session.configuredSurfaces, cameraId);
                             // A stream use case is applied only to configs created here. Configs

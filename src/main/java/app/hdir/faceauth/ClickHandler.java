@@ -2,6 +2,7 @@ package app.hdir.faceauth;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.app.Activity;
 
 import id.calsato.hdir.FaceActivity;
 import id.calsato.hdir.MainActivity;
@@ -22,7 +23,7 @@ public final class ClickHandler implements View.OnClickListener {
         String pendingResult = FaceActivity.resultJson;
         FaceActivity faceActivity = (FaceActivity) target;
         // Result 0 is RESULT_CANCELED, so the web callback receives {"cancel":true}.
-        faceActivity.setResult(0);
+        faceActivity.setResult(Activity.RESULT_CANCELED);
         faceActivity.finish();
         return;
         default:
@@ -33,7 +34,7 @@ public final class ClickHandler implements View.OnClickListener {
             throw null;
         }
         // 8 is View.GONE; the offline layout is hidden before the page reloads.
-        offlineView.setVisibility(8);
+        offlineView.setVisibility(View.GONE);
         WebView webView = mainActivity.webView;
         if (webView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("web");

@@ -37,7 +37,7 @@ public final class FaceActivityTask implements Runnable {
         String pendingResult = FaceActivity.resultJson;
         Activity activity = this.activity;
         // Result -1 is RESULT_OK; MainCallbackHandler then forwards FaceActivity.resultJson.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
         return;
         }
@@ -63,7 +63,7 @@ public final class FaceActivityTask implements Runnable {
         String pendingResult = FaceActivity.resultJson;
         FaceActivity faceActivity = this.activity;
         faceActivity.showHint("Berhasil!", true);
-        faceActivity.setResult(-1);
+        faceActivity.setResult(Activity.RESULT_OK);
         faceActivity.finish();
         }
         }

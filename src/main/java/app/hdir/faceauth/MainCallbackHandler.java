@@ -1,5 +1,6 @@
 package app.hdir.faceauth;
 
+import android.app.Activity;
 import android.webkit.GeolocationPermissions;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -54,7 +55,7 @@ public final class MainCallbackHandler implements a0.d_2, v0.j_2, v0.i_2, b.b_2 
             String response = "{\"cancel\":true}";
             // Only RESULT_OK (-1) with a stored result sends that result; anything else sends
             // {"cancel":true}.
-            if (activityResult.a == -1) {
+            if (activityResult.a == Activity.RESULT_OK) {
                 String faceResult = FaceActivity.resultJson;
                 if (faceResult != null) {
                     response = faceResult;

@@ -54,7 +54,7 @@ public final class PreviewWebViewClient extends WebViewClient {
                 throw null;
             }
             // 0 is View.VISIBLE.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             mainActivity.pendingRequest = true;
             RefreshLayout swipe = mainActivity.swipeRefreshLayout;
             if (swipe != null) {

@@ -50,6 +50,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.view.Gravity;
+import android.view.WindowManager;
+import android.graphics.Typeface;
 
 import androidx.fragment.app.x_2;
 
@@ -175,9 +178,9 @@ public final class KioskActivity extends j_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Flag 128 is the window's keep-screen-on flag, so the kiosk display does not go to sleep.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(1);
+        layout.setOrientation(LinearLayout.VERTICAL);
         layout.setBackgroundColor(Color.parseColor("#081831"));
         rootLayout = layout;
         setContentView(layout);
@@ -227,7 +230,7 @@ public final class KioskActivity extends j_2 {
         // A light background replaces the dark kiosk one, since both screens share rootLayout.
         rootLayout.setBackgroundColor(Color.parseColor("#F3F5F9"));
         LinearLayout content = new LinearLayout(this);
-        content.setOrientation(1);
+        content.setOrientation(LinearLayout.VERTICAL);
         content.setPadding(dp(24), dp(40), dp(24), dp(24));
         content.addView(
                 createTextView("Mode perangkat absen (Kiosk)", 22.0f, "#081831", true, false));
@@ -240,7 +243,7 @@ public final class KioskActivity extends j_2 {
         // Input type 17 is URI text. The field starts filled with the same address it shows as
         // hint, so leaving it untouched keeps that address as its text.
         EditText serverInput = createEditText(hint, 17, hint);
-        LinearLayout.LayoutParams serverParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams serverParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         serverParams.topMargin = dp(4);
         content.addView(serverInput, serverParams);
         String descr1 = "Biarkan https://absen.example bila tablet punya internet. Bila lewat Hdir Hub, isi alamat Hub, contoh http://192.168.1.10:8080";
@@ -253,7 +256,7 @@ public final class KioskActivity extends j_2 {
         // Input type 4097 adds the capitalise-characters flag to plain text, so the keyboard
         // offers upper case for the pairing code. The field starts empty.
         EditText codeInput = createEditText(hint1, 4097, "");
-        LinearLayout.LayoutParams codeParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams codeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         codeParams.topMargin = dp(4);
         content.addView(codeInput, codeParams);
         TextView errorView = createTextView("", 14.0f, "#B42318", false, false);
@@ -264,16 +267,16 @@ public final class KioskActivity extends j_2 {
         Ref.ObjectRef holder = new Ref.ObjectRef();
         Button pairButton = createButton("Pasangkan", "#FD4E36", "#FFFFFF", new ServerCheckTask(serverInput, codeInput, holder, errorView, this));
         holder.element = pairButton;
-        content.addView(pairButton, new LinearLayout.LayoutParams(-1, dp(54)));
+        content.addView(pairButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(54)));
         Button backButton = createButton("Kembali ke Hdir", "#FFFFFF", "#081831", new MenuAction(this, 0));
-        LinearLayout.LayoutParams backParams = new LinearLayout.LayoutParams(-1, dp(50));
+        LinearLayout.LayoutParams backParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(50));
         backParams.topMargin = dp(10);
         content.addView(backButton, backParams);
         // The form sits in a ScrollView, so it can still be scrolled when it is taller than the
         // screen, for example with the keyboard open.
         ScrollView scrollView = new ScrollView(this);
         scrollView.addView(content);
-        rootLayout.addView(scrollView, new LinearLayout.LayoutParams(-1, -1));
+        rootLayout.addView(scrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     public final void buildKioskScreen() {
@@ -283,9 +286,9 @@ public final class KioskActivity extends j_2 {
         rootLayout.setBackgroundColor(Color.parseColor("#081831"));
         modeButtons.clear();
         LinearLayout topBar = new LinearLayout(this);
-        topBar.setOrientation(0);
+        topBar.setOrientation(LinearLayout.HORIZONTAL);
         // Gravity 16 centres the children vertically in the bar.
-        topBar.setGravity(16);
+        topBar.setGravity(Gravity.CENTER_VERTICAL);
         topBar.setPadding(dp(20), dp(34), dp(12), dp(4));
         TextView nameLabel = createTextView("", 15.0f, "#C9D3E6", false, false);
         nameView = nameLabel;
@@ -303,8 +306,8 @@ public final class KioskActivity extends j_2 {
         topBar.addView(menuButton, menuParams);
         rootLayout.addView(topBar);
         LinearLayout center = new LinearLayout(this);
-        center.setOrientation(1);
-        center.setGravity(17);
+        center.setOrientation(LinearLayout.VERTICAL);
+        center.setGravity(Gravity.CENTER);
         center.setPadding(dp(24), 0, dp(24), 0);
         // Flags 16 leave bit 8 clear, so the clock is bold. The date, message and status below
         // pass 24 or 24-style flags that set it, which keeps them regular.
@@ -316,7 +319,7 @@ public final class KioskActivity extends j_2 {
         dateView = date;
         center.addView(date);
         LinearLayout modeBar = new LinearLayout(this);
-        modeBar.setOrientation(0);
+        modeBar.setOrientation(LinearLayout.HORIZONTAL);
         modeBar.setPadding(dp(4), dp(4), dp(4), dp(4));
         GradientDrawable modeBackground = new GradientDrawable();
         modeBackground.setCornerRadius(dp(16));
@@ -339,25 +342,25 @@ public final class KioskActivity extends j_2 {
             modeButtons.put(content, modeButton);
             modeBar.addView(modeButton, new LinearLayout.LayoutParams(0, dp(46), 1.0f));
         }
-        LinearLayout.LayoutParams modeParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams modeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         modeParams.topMargin = dp(26);
         modeParams.bottomMargin = dp(18);
         center.addView(modeBar, modeParams);
         TextView tapButton = createButton("Ketuk untuk absen", "#FD4E36", "#FFFFFF", new MenuAction(this, 6));
         tapButton.setTextSize(22.0f);
         tapButton.setTypeface(tapButton.getTypeface(), 1);
-        center.addView(tapButton, new LinearLayout.LayoutParams(-1, dp(96)));
+        center.addView(tapButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(96)));
         String descr = "Ketuk tombol, lalu hadapkan wajah ke kamera.";
         TextView message = createLabel(this, descr, 18.0f, color, 24);
         message.setPadding(dp(16), dp(16), dp(16), dp(16));
         message.setMinHeight(dp(96));
         messageView = message;
-        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         messageParams.topMargin = dp(18);
         center.addView(message, messageParams);
         // Zero height with weight 1 makes the centre block fill the space between the top bar and
         // the status line.
-        rootLayout.addView(center, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        rootLayout.addView(center, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
         TextView status = createLabel(this, "", 13.0f, "#8A97AE", 24);
         status.setPadding(dp(16), dp(8), dp(16), dp(22));
         statusView = status;
@@ -511,7 +514,7 @@ public final class KioskActivity extends j_2 {
         EditText pinInput = createEditText("PIN operator", 18, "");
         LinearLayout pinLayout = new LinearLayout(this);
         pinLayout.setPadding(dp(22), dp(8), dp(22), 0);
-        pinLayout.addView(pinInput, new LinearLayout.LayoutParams(-1, -2));
+        pinLayout.addView(pinInput, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         Z.f builder = new Z.f(this);
         ((e.c) builder.b).d = "Menu operator";
         // An empty PIN changes the message and leaves out the PIN field, so the dialog then
@@ -561,10 +564,10 @@ public final class KioskActivity extends j_2 {
         TextView searchInput = createEditText(str, 1, "");
         searchInput.addTextChangedListener(new PersonFilterWatcher(selection, (List) people, adapter, mapper));
         LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(1);
+        layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(dp(16), dp(8), dp(16), 0);
-        layout.addView(searchInput, new LinearLayout.LayoutParams(-1, -2));
-        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(-1, dp(360));
+        layout.addView(searchInput, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(360));
         listParams.topMargin = dp(8);
         layout.addView(listView, listParams);
         Z.f builder = new Z.f(this);
@@ -681,7 +684,7 @@ public final class KioskActivity extends j_2 {
             view.setTypeface(view.getTypeface(), 1);
         }
         if (centered) {
-            view.setGravity(17);
+            view.setGravity(Gravity.CENTER);
         }
         return view;
     }
@@ -746,7 +749,7 @@ public final class KioskActivity extends j_2 {
         // Non-neutral messages use 22sp bold so the result stands out; neutral ones return to 18sp
         // regular.
         message.setTextSize(status == 0 ? 18.0f : 22.0f);
-        message.setTypeface(null, status == 0 ? 0 : 1);
+        message.setTypeface(null, status == 0 ? Typeface.NORMAL : Typeface.BOLD);
     }
 
     public final int dp(int value) {

@@ -37,6 +37,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.Gravity;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.x_2;
@@ -216,7 +218,7 @@ public final class MainActivity extends j_2 {
     public final void onCreate(Bundle savedInstanceState) {
         // The delegate is installed before super.onCreate. On API 31 and later the
         // CompatDelegate31 variant is used.
-        CompatDelegate splashDelegate = (Build.VERSION.SDK_INT >= 31) ? new CompatDelegate31(this) : new CompatDelegate(this);
+        CompatDelegate splashDelegate = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? new CompatDelegate31(this) : new CompatDelegate(this);
         splashDelegate.install();
         super.onCreate(savedInstanceState);
         splashDelegate.keepOnScreenWhile(new MainActivityCallbacks(this, 0));
@@ -236,7 +238,7 @@ public final class MainActivity extends j_2 {
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         // Gravity 17 centers content both horizontally and vertically.
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setBackgroundColor(Color.parseColor("#F3F5F9"));
         // The padding is converted from dp to pixels: at density 2.0, 32 becomes 64 px on each
         // side.
@@ -247,7 +249,7 @@ public final class MainActivity extends j_2 {
             textView.setText("Tidak ada koneksi internet");
             textView.setTextSize(20f);
             textView.setTextColor(Color.parseColor("#081831"));
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             // Style 1 is bold. It keeps the current typeface family.
             textView.setTypeface(textView.getTypeface(), 1);
             linearLayout.addView(textView);
@@ -256,7 +258,7 @@ public final class MainActivity extends j_2 {
             textView2.setText("Hdir butuh internet untuk mengirim absen. Nyalakan data seluler atau Wi-Fi, lalu coba lagi.");
             textView2.setTextSize(15f);
             textView2.setTextColor(Color.parseColor("#5E6B80"));
-            textView2.setGravity(17);
+            textView2.setGravity(Gravity.CENTER);
             textView2.setPadding(0, (int) (8 * density), 0, (int) (20 * density));
             linearLayout.addView(textView2);
 
@@ -351,8 +353,8 @@ public final class MainActivity extends j_2 {
     }
 
     public final boolean hasLocationPermission() {
-        return P_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0 ||
-                P_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        return P_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
+                P_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
     }
 
     public final void requestLocation(String callbackId) {

@@ -88,7 +88,7 @@ public final class OfflineActivity extends j_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LinearLayout content = new LinearLayout(this);
-        content.setOrientation(1);
+        content.setOrientation(LinearLayout.VERTICAL);
         content.setBackgroundColor(Color.parseColor("#F3F5F9"));
         content.setPadding(dp(24), dp(40), dp(24), dp(24));
         content.addView(createTextView("Absen offline", 22.0f, "#081831", true));
@@ -97,12 +97,12 @@ public final class OfflineActivity extends j_2 {
         content.addView(intro);
         statusView = createTextView("Pilih absen masuk atau pulang.", 15.0f, "#081831", false);
         statusView.setPadding(dp(14), dp(12), dp(14), dp(12));
-        content.addView(statusView, new LinearLayout.LayoutParams(-1, -2));
+        content.addView(statusView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         inButton = createButton("Absen masuk", "#FD4E36", "#FFFFFF", 0);
         outButton = createButton("Absen pulang", "#081831", "#FFFFFF", 1);
         Button closeButton = createButton("Kembali ke Hdir", "#FFFFFF", "#081831", 2);
         for (Button button : new Button[]{inButton, outButton, closeButton}) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, dp(54));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(54));
             params.topMargin = dp(12);
             content.addView(button, params);
         }
@@ -110,7 +110,7 @@ public final class OfflineActivity extends j_2 {
         listTitle.setPadding(0, dp(22), 0, dp(4));
         content.addView(listTitle);
         queueList = new LinearLayout(this);
-        queueList.setOrientation(1);
+        queueList.setOrientation(LinearLayout.VERTICAL);
         content.addView(queueList);
         ScrollView scrollView = new ScrollView(this);
         scrollView.setFillViewport(true);

@@ -24,6 +24,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.content.pm.PackageManager;
 
 import androidx.fragment.app.x_2;
 
@@ -127,7 +128,7 @@ public final class PhotoActivity extends j_2 {
         setContentView(root);
 
         String permission = "android.permission.CAMERA";
-        if (P_2.a(this, permission) == 0) {
+        if (P_2.a(this, permission) == PackageManager.PERMISSION_GRANTED) {
             startCamera();
         } else {
             permissionLauncher.launch(permission);
