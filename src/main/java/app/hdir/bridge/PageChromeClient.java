@@ -1,6 +1,6 @@
 /*
  * Answers the page's requests for geolocation and file uploads. Location is granted only to hosts
- * that E_2.a accepts, and only when the activity already holds the permission. Otherwise the
+ * that HostAllowList accepts, and only if the activity already holds the permission. Otherwise the
  * prompt is parked on the activity while location permissions are requested. File requests store
  * the page's callback on the activity, then open the system picker, the camera, or a
  * camera-or-gallery dialog whose two listeners share one S1.f flag.
@@ -14,6 +14,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import id.calsato.hdir.HostAllowList;
 import id.calsato.hdir.MainActivity;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public final class PageChromeClient extends WebChromeClient {
         S1.c.e(callback, "callback");
         ArrayList allowedHosts = MainActivity.allowedHosts;
         String host = Uri.parse(origin).getHost();
-        if (!com.google.android.gms.internal.mlkit_vision_face_bundled.E_2.a(host)) {
+        if (!HostAllowList.isAllowed(host)) {
             callback.invoke(origin, false, false);
             return;
         }

@@ -13,6 +13,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import id.calsato.hdir.HostAllowList;
 import id.calsato.hdir.MainActivity;
 
 import java.util.ArrayList;
@@ -87,12 +88,12 @@ public final class PageWebViewClient extends WebViewClient {
         Uri uri = req.getUrl();
         String scheme = uri.getScheme();
         // Returning false lets the WebView load the link itself, which happens only when S1.c.a
-        // accepts the scheme against "https" and E_2.a accepts the host. For example an http link,
-        // or an https link to a host E_2.a rejects, goes to the external intent.
+        // accepts the scheme against "https" and HostAllowList accepts the host. For example an
+        // http link, or an https link to a host HostAllowList rejects, goes to the external intent.
         if (S1.c.a(scheme, "https")) {
             ArrayList allowedHosts = MainActivity.allowedHosts;
             String host = uri.getHost();
-            if (com.google.android.gms.internal.mlkit_vision_face_bundled.E_2.a(host)) return false;
+            if (HostAllowList.isAllowed(host)) return false;
         }
         // Anything else is handed to an external app.
         try {

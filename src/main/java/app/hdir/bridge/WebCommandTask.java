@@ -29,6 +29,7 @@ import dispatch.Dispatcher;
 import futures.PendingFuture;
 
 import id.calsato.hdir.FaceActivity;
+import id.calsato.hdir.HostAllowList;
 import id.calsato.hdir.MainActivity;
 import id.calsato.hdir.OfflineActivity;
 import id.calsato.hdir.PhotoActivity;
@@ -111,7 +112,7 @@ public final class WebCommandTask implements Runnable {
                     ArrayList allowed = MainActivity.allowedHosts;
 
                     int id_state = 0;
-                    boolean hostAllowed = com.google.android.gms.internal.mlkit_vision_face_bundled.E_2.a(host);
+                    boolean hostAllowed = HostAllowList.isAllowed(host);
                     // When the check fails, every command, even info, is answered with an error
                     // and nothing else runs.
                     if (!hostAllowed) {

@@ -7,7 +7,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.E_2;
+import id.calsato.hdir.HostAllowList;
 
 import id.calsato.hdir.MainActivity;
 
@@ -29,9 +29,9 @@ public final class PreviewWebChromeClient extends WebChromeClient {
         Preconditions.checkParameter(str, "origin");
         Preconditions.checkParameter(callback, "callback");
         ArrayList arrayList = MainActivity.allowedHosts;
-        // Origins whose host fails E_2.a are denied without a prompt. The decision is not
+        // Origins whose host fails HostAllowList are denied without a prompt. The decision is not
         // retained, so the next request asks again.
-        if (!E_2.a(Uri.parse(str).getHost())) {
+        if (!HostAllowList.isAllowed(Uri.parse(str).getHost())) {
             callback.invoke(str, false, false);
             return;
         }

@@ -8,7 +8,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.E_2;
+import id.calsato.hdir.HostAllowList;
 
 import id.calsato.hdir.MainActivity;
 
@@ -71,11 +71,11 @@ public final class PreviewWebViewClient extends WebViewClient {
         Preconditions.checkParameter(webView, "view");
         Preconditions.checkParameter(webResourceRequest, "req");
         Uri url = webResourceRequest.getUrl();
-        // Only https URLs whose host passes E_2.a stay in the WebView. Anything else goes to an
+        // Only https URLs of hosts in HostAllowList stay in the WebView. Anything else goes to an
         // external VIEW intent and is never loaded here.
         if (Preconditions.areEqual(url.getScheme(), "https")) {
             ArrayList arrayList = MainActivity.allowedHosts;
-            if (E_2.a(url.getHost())) {
+            if (HostAllowList.isAllowed(url.getHost())) {
                 return false;
             }
         }

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.view.Surface;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.E_2;
+import id.calsato.hdir.HostAllowList;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.h5;
 
 import id.calsato.hdir.FaceActivity;
@@ -59,9 +59,9 @@ public final class WebRequestTask implements Runnable {
         String url = webView.getUrl();
         String host = Uri.parse(url != null ? url : "").getHost();
         ArrayList arrayList = MainActivity.allowedHosts;
-        // Nothing below runs unless E_2.a accepts the page host; the web callback gets an error
+        // Nothing below runs unless HostAllowList accepts the page host; the callback gets an error
         // instead.
-        if (!E_2.a(host)) {
+        if (!HostAllowList.isAllowed(host)) {
             activity.callWebCallback((String) first, "{\"error\":\"Halaman tidak diizinkan\"}");
             return;
         }
