@@ -9,7 +9,7 @@ package id.calsato.hdir;
 
 import app.hdir.bridge.CameraSessionHelper;
 import app.hdir.bridge.ClickListener;
-import app.hdir.bridge.LocationCallback2;
+import app.hdir.bridge.OfflineLocationListener;
 import app.hdir.bridge.OfflineActionRunner;
 import app.hdir.bridge.OfflineHelper;
 import app.hdir.bridge.WebCommandTask;
@@ -172,8 +172,8 @@ public final class OfflineActivity extends j_2 {
             task.flushIfComplete();
             task = completionSource.task;
         }
-        task.addSuccessListener(MainThreadExecutors.main, new ListenerAdapter(3, new LocationCallback2(helper, client)));
-        task.listeners.add(new ListenerEntry(MainThreadExecutors.main, new LocationCallback2(client, helper)));
+        task.addSuccessListener(MainThreadExecutors.main, new ListenerAdapter(3, new OfflineLocationListener(helper, client)));
+        task.listeners.add(new ListenerEntry(MainThreadExecutors.main, new OfflineLocationListener(client, helper)));
         task.flushIfComplete();
     }
 

@@ -18,11 +18,11 @@ import tasks.FailureListener;
 
 import unit.CoroutineResult;
 
-public final class LocationCallback2 implements UnaryFunction, FailureListener {
+public final class OfflineLocationListener implements UnaryFunction, FailureListener {
     public final CameraSessionHelper handler;
     public final Dispatcher dispatcher;
 
-    public LocationCallback2(CameraSessionHelper helper, Dispatcher dispatcher) {
+    public OfflineLocationListener(CameraSessionHelper helper, Dispatcher dispatcher) {
         this.handler = helper;
         this.dispatcher = dispatcher;
     }
@@ -49,7 +49,7 @@ public final class LocationCallback2 implements UnaryFunction, FailureListener {
         return CoroutineResult.INSTANCE;
     }
 
-    public LocationCallback2(Dispatcher dispatcher, CameraSessionHelper helper) {
+    public OfflineLocationListener(Dispatcher dispatcher, CameraSessionHelper helper) {
         this.dispatcher = dispatcher;
         this.handler = helper;
     }
