@@ -27,7 +27,7 @@ public final class ButtonClickListener
     public final void onClick(View view) {
         MainActivity activity = this.activity;
         // Action 0 hides the offline panel and reloads the page, 1 opens OfflineActivity through
-        // dateSettingsLauncher, and any other value calls openKiosk with null.
+        // offlineLauncher, and any other value calls openKiosk with null.
         switch (action) {
             default:
                 ArrayList allowedHosts = MainActivity.allowedHosts;
@@ -36,7 +36,7 @@ public final class ButtonClickListener
             case 1:
                 ArrayList allowedHosts2 = MainActivity.allowedHosts;
                 Intent mainIntent = new Intent(activity, OfflineActivity.class);
-                activity.dateSettingsLauncher.a(mainIntent);
+                activity.offlineLauncher.a(mainIntent);
                 return;
             case 0:
                 View panel = activity.offlineLayout;

@@ -31,7 +31,7 @@ public final class FileChooserClickListener
      * pending.G is set first so that FileChooserDismissListener, which shares this S1.f and runs
      * when the dialog closes, does not also cancel the page's request. A result of 0 from S_2.a
      * for the camera permission launches the camera; otherwise the permission is requested through
-     * documentLauncher.
+     * cameraPermissionLauncher.
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
@@ -45,7 +45,7 @@ public final class FileChooserClickListener
                     "android.permission.CAMERA") == 0) {
                 mainActivity.launchCamera();
             } else {
-                mainActivity.documentLauncher.a("android.permission.CAMERA");
+                mainActivity.cameraPermissionLauncher.a("android.permission.CAMERA");
             }
         } else {
             // Any other index opens the chooser intent built from the page's parameters; if that

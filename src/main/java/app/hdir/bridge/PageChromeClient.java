@@ -54,7 +54,7 @@ public final class PageChromeClient extends WebChromeClient {
                     "android.permission.ACCESS_FINE_LOCATION",
                     "android.permission.ACCESS_COARSE_LOCATION"
             };
-            a1.fileChooserLauncher.a(perms);
+            a1.locationPermissionLauncher.a(perms);
         }
     }
 
@@ -121,13 +121,13 @@ public final class PageChromeClient extends WebChromeClient {
             }
         }
         // With capture requested, the camera opens at once when S_2.a returns 0 for the camera
-        // permission; otherwise the permission is asked for through documentLauncher.
+        // permission; otherwise the permission is asked for through cameraPermissionLauncher.
         if (params.isCaptureEnabled()) {
             if (com.google.android.gms.internal.mlkit_vision_face_bundled.S_2.a(a1,
                     "android.permission.CAMERA") == 0) {
                 a1.launchCamera();
             } else {
-                a1.documentLauncher.a("android.permission.CAMERA");
+                a1.cameraPermissionLauncher.a("android.permission.CAMERA");
             }
         } else {
             // The dialog lists camera as item 0 and gallery or file as item 1, matching the

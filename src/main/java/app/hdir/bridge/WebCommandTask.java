@@ -173,7 +173,7 @@ public final class WebCommandTask implements Runnable {
                             Intent photoIntent = new Intent(activity, PhotoActivity.class)
                                     .putExtra("arg", arg);
                             NullChecks.checkExpressionNotNull(photoIntent, "putExtra(...)");
-                            activity.settingsLauncher.launch(photoIntent);
+                            activity.photoLauncher.launch(photoIntent);
                             break;
 
                         case "face":
@@ -203,14 +203,14 @@ public final class WebCommandTask implements Runnable {
                             JSONObject challenge = cfg.optJSONObject("ch");
                             Intent faceIntent2 = faceIntent.putExtra("ch", challenge != null ? challenge.toString() : null);
                             NullChecks.checkExpressionNotNull(faceIntent2, "putExtra(...)");
-                            activity.permissionsLauncher.launch(faceIntent2);
+                            activity.faceLauncher.launch(faceIntent2);
                             break;
 
                         case "loc":
                             // With permission already granted, the request goes straight to
                             // requestLocation. Otherwise the id is kept in pendingFileType and
                             // both fine and coarse location permissions are requested through
-                            // fileChooserLauncher.
+                            // locationPermissionLauncher.
                             if (activity.hasLocationPermission()) {
                                 activity.requestLocation(requestId);
                                 break;
@@ -221,7 +221,7 @@ public final class WebCommandTask implements Runnable {
                                 "android.permission.ACCESS_FINE_LOCATION",
                                 "android.permission.ACCESS_COARSE_LOCATION"
                             };
-                            activity.fileChooserLauncher.launch(permissions);
+                            activity.locationPermissionLauncher.launch(permissions);
                             break;
 
                         case "kiosk":
@@ -233,7 +233,7 @@ public final class WebCommandTask implements Runnable {
                             // learns only that the screen was opened.
                             activity.callWebCallback(requestId, "{\"ok\":true}");
                             Intent intent = new Intent(activity, OfflineActivity.class);
-                            activity.dateSettingsLauncher.launch(intent);
+                            activity.offlineLauncher.launch(intent);
                             break;
 
                         case "offq":

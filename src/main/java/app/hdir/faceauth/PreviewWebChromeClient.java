@@ -40,9 +40,9 @@ public final class PreviewWebChromeClient extends WebChromeClient {
             callback.invoke(str, true, false);
         } else {
             // The request is kept so that the permission result can answer the callback later. The
-            // permission request goes through fileChooserLauncher.
+            // permission request goes through locationPermissionLauncher.
             mainActivity.permissionRequester = new J1.b_2(str, callback);
-            mainActivity.fileChooserLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
+            mainActivity.locationPermissionLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
         }
     }
 

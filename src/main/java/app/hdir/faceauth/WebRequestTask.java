@@ -95,7 +95,7 @@ public final class WebRequestTask implements Runnable {
                 }
                 Intent intent = new Intent(activity, FaceActivity.class).putExtra("title", options.optString("title", "Absen")).putExtra("mode", options.optString("mode", "verify"));
                 R1.c.d(intent, "putExtra(...)");
-                activity.permissionsLauncher.a(intent);
+                activity.faceLauncher.a(intent);
                 return;
             }
         } else if (kind.equals("loc")) {
@@ -107,7 +107,7 @@ public final class WebRequestTask implements Runnable {
             // answers it once the permission result arrives.
             activity.pendingFileType = (String) first;
             String[] permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-            activity.fileChooserLauncher.a(permissions);
+            activity.locationPermissionLauncher.a(permissions);
             return;
         }
         activity.callWebCallback((String) first, "{\"error\":\"Perintah tidak dikenal\"}");

@@ -111,19 +111,19 @@ public final class MainActivity extends j_2 {
     /**
      * All launchers are registered during construction, before onCreate runs.
      */
-    public final ResultLauncher permissionsLauncher = registerLauncher(new x_2(3), new MainActivityCallbacks(this, 6));
+    public final ResultLauncher faceLauncher = registerLauncher(new x_2(3), new MainActivityCallbacks(this, 6));
 
-    public final ResultLauncher fileChooserLauncher = registerLauncher(new x_2(1), new MainActivityCallbacks(this, 4));
+    public final ResultLauncher locationPermissionLauncher = registerLauncher(new x_2(1), new MainActivityCallbacks(this, 4));
 
     public final ResultLauncher filePickerLauncher = registerLauncher(new x_2(3), new MainActivityCallbacks(this, 1));
 
-    public final ResultLauncher settingsLauncher = registerLauncher(new x_2(3), new MainActivityCallbacks(this, 7));
+    public final ResultLauncher photoLauncher = registerLauncher(new x_2(3), new MainActivityCallbacks(this, 7));
 
-    public final ResultLauncher documentLauncher = registerLauncher(new x_2(2), new MainActivityCallbacks(this, 3));
+    public final ResultLauncher cameraPermissionLauncher = registerLauncher(new x_2(2), new MainActivityCallbacks(this, 3));
 
     public final ResultLauncher takePictureLauncher = registerLauncher(new x_2(4), new MainActivityCallbacks(this, 2));
 
-    public final ResultLauncher dateSettingsLauncher = registerLauncher(new x_2(3), new MainActivityCallbacks(this, 8));
+    public final ResultLauncher offlineLauncher = registerLauncher(new x_2(3), new MainActivityCallbacks(this, 8));
 
     public final ResultLauncher kioskLauncher = registerLauncher(new x_2(3), new MainActivityCallbacks(this, 9));
 
@@ -327,7 +327,7 @@ public final class MainActivity extends j_2 {
         if (!hasLocationPermission()) {
             // Location permission is requested at startup only when neither fine nor coarse is
             // held. Either one is enough for hasLocationPermission.
-            fileChooserLauncher.launch(new String[]{
+            locationPermissionLauncher.launch(new String[]{
                     "android.permission.ACCESS_FINE_LOCATION",
                     "android.permission.ACCESS_COARSE_LOCATION"
             });
