@@ -116,9 +116,9 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
                 b.a_2 faceResult = (b.a_2) obj;
                 ArrayList faceHosts = MainActivity.allowedHosts;
                 S1.c.e(faceResult, "r");
-                String faceCallbackId = faceActivity.pendingUrl;
+                String faceCallbackId = faceActivity.pendingFaceCallbackId;
                 if (faceCallbackId != null) {
-                    faceActivity.pendingUrl = null;
+                    faceActivity.pendingFaceCallbackId = null;
                     // Result code -1 is Activity.RESULT_OK; only then, and only when FaceActivity
                     // left JSON, is that JSON forwarded, and otherwise the callback gets the
                     // cancel object.
@@ -137,9 +137,9 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
                 b.a_2 photoResult = (b.a_2) obj;
                 ArrayList photoHosts = MainActivity.allowedHosts;
                 S1.c.e(photoResult, "r");
-                String photoCallbackName = photoActivity.pendingCallbackName;
+                String photoCallbackName = photoActivity.pendingPhotoCallbackId;
                 if (photoCallbackName != null) {
-                    photoActivity.pendingCallbackName = null;
+                    photoActivity.pendingPhotoCallbackId = null;
                     String photoJson = "{\"cancel\":true}";
                     // Uses the same rule as the face branch: result code -1 with a non-null
                     // PhotoActivity.resultJson passes that JSON, anything else sends the cancel
@@ -218,12 +218,12 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
                     ((GeolocationPermissions.Callback) geoRequest.H).invoke(origin, granted, false);
                 }
                 locationActivity.permissionRequester = null;
-                String callbackId = locationActivity.pendingFileType;
-                // pendingFileType here carries a web callback id: with permission, the
+                String callbackId = locationActivity.pendingLocationCallbackId;
+                // pendingLocationCallbackId here carries a web callback id: with permission, the
                 // location request runs for it, and without permission the callback receives an error
                 // JSON asking the user to enable location in settings.
                 if (callbackId != null) {
-                    locationActivity.pendingFileType = null;
+                    locationActivity.pendingLocationCallbackId = null;
                     if (granted) {
                         locationActivity.requestLocation(callbackId);
                         return;

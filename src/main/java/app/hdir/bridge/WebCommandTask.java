@@ -161,7 +161,7 @@ public final class WebCommandTask implements Runnable {
                             // Only one photo request may be pending: while a callback name is
                             // stored, a second request fails at once instead of replacing the
                             // first.
-                            if (activity.pendingCallbackName != null) {
+                            if (activity.pendingPhotoCallbackId != null) {
                                 activity.callWebCallback(requestId, "{\"error\":\"Kamera sedang dipakai\"}");
                                 break;
                             }
@@ -169,7 +169,7 @@ public final class WebCommandTask implements Runnable {
                             // The id is stored before the launch, so a request arriving while
                             // PhotoActivity is open hits the check above. The raw argument is
                             // passed on unchanged.
-                            activity.pendingCallbackName = requestId;
+                            activity.pendingPhotoCallbackId = requestId;
                             Intent photoIntent = new Intent(activity, PhotoActivity.class)
                                     .putExtra("arg", arg);
                             NullChecks.checkExpressionNotNull(photoIntent, "putExtra(...)");
@@ -179,12 +179,12 @@ public final class WebCommandTask implements Runnable {
                         case "face":
                             // Face scans use their own pending id, separate from the photo one, so
                             // a photo and a scan do not block each other here.
-                            if (activity.pendingUrl != null) {
+                            if (activity.pendingFaceCallbackId != null) {
                                 activity.callWebCallback(requestId, "{\"error\":\"Scan wajah sedang berjalan\"}");
                                 break;
                             }
 
-                            activity.pendingUrl = requestId;
+                            activity.pendingFaceCallbackId = requestId;
 
                             JSONObject cfg;
                             // A malformed argument does not stop the scan: the empty fallback
@@ -208,7 +208,7 @@ public final class WebCommandTask implements Runnable {
 
                         case "loc":
                             // With permission already granted, the request goes straight to
-                            // requestLocation. Otherwise the id is kept in pendingFileType and
+                            // requestLocation; otherwise pendingLocationCallbackId keeps the id and
                             // both fine and coarse location permissions are requested through
                             // locationPermissionLauncher.
                             if (activity.hasLocationPermission()) {
@@ -216,7 +216,7 @@ public final class WebCommandTask implements Runnable {
                                 break;
                             }
 
-                            activity.pendingFileType = requestId;
+                            activity.pendingLocationCallbackId = requestId;
                             String[] permissions = new String[]{
                                 "android.permission.ACCESS_FINE_LOCATION",
                                 "android.permission.ACCESS_COARSE_LOCATION"

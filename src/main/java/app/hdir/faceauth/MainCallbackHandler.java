@@ -45,10 +45,10 @@ public final class MainCallbackHandler implements a0.d_2, v0.j_2, v0.i_2, b.b_2 
         b.a_2 activityResult = (b.a_2) result;
         ArrayList arrayList = MainActivity.allowedHosts;
         R1.c.e(activityResult, "r");
-        String pendingUrl = mainActivity.pendingUrl;
-        if (pendingUrl != null) {
+        String faceCallbackId = mainActivity.pendingFaceCallbackId;
+        if (faceCallbackId != null) {
             // Cleared before replying, so a new face scan can start even from inside the callback.
-            mainActivity.pendingUrl = null;
+            mainActivity.pendingFaceCallbackId = null;
             String response = "{\"cancel\":true}";
             // Only RESULT_OK (-1) with a stored result sends that result; anything else sends
             // {"cancel":true}.
@@ -60,7 +60,7 @@ public final class MainCallbackHandler implements a0.d_2, v0.j_2, v0.i_2, b.b_2 
             }
             // Cleared in every case so a stale result never reaches a later scan.
             FaceActivity.resultJson = null;
-            mainActivity.callWebCallback(pendingUrl, response);
+            mainActivity.callWebCallback(faceCallbackId, response);
         }
         return;
         }
@@ -80,9 +80,9 @@ public final class MainCallbackHandler implements a0.d_2, v0.j_2, v0.i_2, b.b_2 
         }
         mainActivity.permissionRequester = null;
         // Holds a JsBridge callback id parked by the "loc" command while permission was requested.
-        String requestId = mainActivity.pendingFileType;
+        String requestId = mainActivity.pendingLocationCallbackId;
         if (requestId != null) {
-            mainActivity.pendingFileType = null;
+            mainActivity.pendingLocationCallbackId = null;
             if (granted) {
                 mainActivity.requestLocation(requestId);
                 return;

@@ -78,13 +78,13 @@ public final class WebRequestTask implements Runnable {
                 }
             } else if (kind.equals("face")) {
                 String optionsJson = (String) third;
-                // Only one face scan may be pending; pendingUrl holds its callback id until
+                // Only one face scan may be pending; pendingFaceCallbackId holds its id until
                 // MainCallbackHandler mode 3 clears it.
-                if (activity.pendingUrl != null) {
+                if (activity.pendingFaceCallbackId != null) {
                     activity.callWebCallback((String) first, "{\"error\":\"Scan wajah sedang berjalan\"}");
                     return;
                 }
-                activity.pendingUrl = (String) first;
+                activity.pendingFaceCallbackId = (String) first;
                 JSONObject options;
                 try {
                     options = new JSONObject(optionsJson);
@@ -103,9 +103,9 @@ public final class WebRequestTask implements Runnable {
                 activity.requestLocation((String) first);
                 return;
             }
-            // Without permission the id is parked in pendingFileType; MainCallbackHandler mode 4
+            // Without permission pendingLocationCallbackId keeps the id; MainCallbackHandler mode 4
             // answers it once the permission result arrives.
-            activity.pendingFileType = (String) first;
+            activity.pendingLocationCallbackId = (String) first;
             String[] permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
             activity.locationPermissionLauncher.a(permissions);
             return;

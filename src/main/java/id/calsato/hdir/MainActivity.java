@@ -101,10 +101,10 @@ public final class MainActivity extends j_2 {
     public LinearLayout offlineLayout;
     public Button offlineButton;
     public boolean pendingRequest;
-    public String pendingUrl;
-    public String pendingCallbackName;
+    public String pendingFaceCallbackId;
+    public String pendingPhotoCallbackId;
     public ValueCallback fileChooserCallback;
-    public String pendingFileType;
+    public String pendingLocationCallbackId;
     public J1.b_2 permissionRequester;
     public Uri cameraImageUri;
 
