@@ -16,6 +16,6 @@ public final class DelayedAction implements Runnable {
 
     @Override
     public final void run() {
-        activity.pendingRequest = true;
+        activity.splashDone = true;
     }
 }

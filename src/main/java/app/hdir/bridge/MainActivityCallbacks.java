@@ -3,7 +3,7 @@
  * Each branch of a() takes a pending request stored on the activity, clears it and answers it
  * once. The requests are a web file chooser, a camera capture, a camera permission, a face or
  * photo screen result returned to a named web callback, an offline-panel retry, and a location
- * permission. b() reports whether pendingRequest is still unset.
+ * permission. b() reports whether splashDone is still unset.
  */
 package app.hdir.bridge;
 
@@ -33,8 +33,8 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
 
     @Override
     public boolean b() {
-        // Returns true until the kind 9 branch sets pendingRequest.
-        return !this.activity.pendingRequest;
+        // Returns true until the kind 9 branch sets splashDone.
+        return !this.activity.splashDone;
     }
 
     /**
@@ -183,9 +183,9 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
                 ArrayList ignoreHosts = MainActivity.allowedHosts;
                 S1.c.e(ignoreResult, "it");
                 MainActivity ignoreActivity = this.activity;
-                // Unlike kind 8, this branch also sets pendingRequest, after which b() returns
+                // Unlike kind 8, this branch also sets splashDone, after which b() returns
                 // false.
-                ignoreActivity.pendingRequest = true;
+                ignoreActivity.splashDone = true;
                 View ignoreOfflineView = ignoreActivity.offlineLayout;
                 if (ignoreOfflineView == null) {
                     S1.c.g("offline");

@@ -27,14 +27,14 @@ public final class PageWebViewClient extends WebViewClient {
     }
 
     /**
-     * Every finished page sets pendingRequest to true and stops the refresh spinner; a missing
+     * Every finished page sets splashDone to true and stops the refresh spinner; a missing
      * swipe view is reported by name before throw null.
      */
     @Override
     public final void onPageFinished(WebView view, String url) {
         S1.c.e(view, "view");
         MainActivity a1 = activity;
-        a1.pendingRequest = true;
+        a1.splashDone = true;
         w0.l_2 swipe = a1.swipeRefreshLayout;
         if (swipe != null) {
             swipe.setRefreshing(false);
@@ -70,7 +70,7 @@ public final class PageWebViewClient extends WebViewClient {
                 throw null;
             }
             panel.setVisibility(View.VISIBLE);
-            a1.pendingRequest = true;
+            a1.splashDone = true;
             w0.l_2 swipe = a1.swipeRefreshLayout;
             if (swipe != null) {
                 swipe.setRefreshing(false);

@@ -21,8 +21,8 @@ public final class MainCallbackHandler implements a0.d_2, v0.j_2, v0.i_2, b.b_2 
 
     @Override
     public boolean b() {
-        // True only while no reload is pending.
-        return !activity.pendingRequest;
+        // True only until splashDone is set.
+        return !activity.splashDone;
     }
 
     /** Mode 1: pull to refresh reloads the page. */

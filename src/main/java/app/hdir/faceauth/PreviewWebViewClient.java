@@ -29,7 +29,7 @@ public final class PreviewWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String str) {
         Preconditions.checkParameter(webView, "view");
         MainActivity mainActivity = this.activity;
-        mainActivity.pendingRequest = true;
+        mainActivity.splashDone = true;
         RefreshLayout swipe = mainActivity.swipeRefreshLayout;
         if (swipe != null) {
             swipe.setRefreshing(false);
@@ -55,7 +55,7 @@ public final class PreviewWebViewClient extends WebViewClient {
             }
             // 0 is View.VISIBLE.
             view.setVisibility(0);
-            mainActivity.pendingRequest = true;
+            mainActivity.splashDone = true;
             RefreshLayout swipe = mainActivity.swipeRefreshLayout;
             if (swipe != null) {
                 swipe.setRefreshing(false);

@@ -100,7 +100,7 @@ public final class MainActivity extends j_2 {
     public PullRefreshLayout swipeRefreshLayout;
     public LinearLayout offlineLayout;
     public Button offlineButton;
-    public boolean pendingRequest;
+    public boolean splashDone;
     public String pendingFaceCallbackId;
     public String pendingPhotoCallbackId;
     public ValueCallback fileChooserCallback;

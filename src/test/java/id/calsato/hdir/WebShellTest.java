@@ -119,9 +119,9 @@ public class WebShellTest {
         assertTrue(CookieManager.getInstance().acceptCookie());
         assertEquals("android.permission.ACCESS_FINE_LOCATION", sa.getLastRequestedPermission().requestedPermissions[0]);
         // The splash waits for the page, at most 4 s.
-        assertFalse(a.pendingRequest);
+        assertFalse(a.splashDone);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertTrue(a.pendingRequest);
+        assertTrue(a.splashDone);
     }
 
     @Test
