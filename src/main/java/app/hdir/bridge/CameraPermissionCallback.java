@@ -36,14 +36,14 @@ import tasks.PendingTask;
 public final class CameraPermissionCallback implements ResultCallback, CompleteListener, Analyzer {
     public final FaceActivity activity;
 
-    public CameraPermissionCallback(FaceActivity clazz) {
-        this.activity = clazz;
+    public CameraPermissionCallback(FaceActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(Object clazz) {
+    public void onResult(Object result) {
         // The result is unboxed directly, so a null result throws NullPointerException.
-        boolean isGranted = (Boolean) clazz;
+        boolean isGranted = (Boolean) result;
         String storage = FaceActivity.resultJson;
 
         FaceActivity act = this.activity;

@@ -275,14 +275,13 @@ public final class CameraSessionHelper
     }
 
     /**
-     * The first argument is stored in target, the second (named target) in source and the third in
-     * payload.
+     * The first argument is stored in target, the second in source and the third in payload.
      */
-    public CameraSessionHelper(Object secondOrTarget, Object target, Object extra, int mode) {
+    public CameraSessionHelper(Object target, Object source, Object payload, int mode) {
         this.mode = mode;
-        this.target = secondOrTarget;
-        this.source = target;
-        this.payload = extra;
+        this.target = target;
+        this.source = source;
+        this.payload = payload;
     }
 
     /**
@@ -409,8 +408,8 @@ public final class CameraSessionHelper
      */
     @Override
     public Object c(Object location) {
-        Object obj = this.payload;
-        Object obj2 = this.source;
+        Object payload = this.payload;
+        Object source = this.source;
         Object target = this.target;
         int mode = this.mode;
         switch (mode) {
@@ -423,7 +422,7 @@ public final class CameraSessionHelper
                 if (!((S1.f) target).G) {
                     ((S1.f) target).G = true;
                     new Thread(new CameraTaskRunnable(
-                            arg, (MainActivity) obj2, (String) obj, 5)).start();
+                            arg, (MainActivity) source, (String) payload, 5)).start();
                 }
                 return J1.e_2.c;
             }
@@ -433,8 +432,8 @@ public final class CameraSessionHelper
                 if (!((S1.f) target).G) {
                     ((S1.f) target).G = true;
                     new Thread(new CameraTaskRunnable(
-                            (OfflineActivity) obj2,
-                            (JSONObject) obj, arg, 7)).start();
+                            (OfflineActivity) source,
+                            (JSONObject) payload, arg, 7)).start();
                 }
                 return J1.e_2.c;
             }

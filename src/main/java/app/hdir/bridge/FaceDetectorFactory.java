@@ -24,12 +24,12 @@ public final class FaceDetectorFactory implements Action {
         String storage = FaceActivity.resultJson;
 
         // The options are used as constructed, with no settings changed before the lookup.
-        DetectorOptions d = new DetectorOptions();
-        ComponentContext h = ComponentContext.getInstance();
-        DetectorComponents cls = (DetectorComponents) h.get(DetectorComponents.class);
+        DetectorOptions options = new DetectorOptions();
+        ComponentContext context = ComponentContext.getInstance();
+        DetectorComponents components = (DetectorComponents) context.get(DetectorComponents.class);
 
-        FaceDetectorTask task = (FaceDetectorTask) cls.detectorCache.get(d);
+        FaceDetectorTask task = (FaceDetectorTask) components.detectorCache.get(options);
 
-        return new FaceDetectorImpl(task, cls.executor, d);
+        return new FaceDetectorImpl(task, components.executor, options);
     }
 }

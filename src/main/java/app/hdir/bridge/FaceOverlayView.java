@@ -74,12 +74,12 @@ public final class FaceOverlayView extends View {
         canvas.drawOval(rectF, strokePaint);
     }
 
-    public final void setOk(boolean z) {
-        this.ok = z;
+    public final void setOk(boolean ok) {
+        this.ok = ok;
     }
 
-    public final void setFlash(int i) {
-        this.flash = i;
+    public final void setFlash(int flash) {
+        this.flash = flash;
     }
 
     public final int getFlash() {

@@ -51,10 +51,10 @@ public final class FileChooserClickListener
             // Any other index opens the chooser intent built from the page's parameters; if that
             // fails, the page's callback receives null and is removed from the activity.
             try {
-                b.f capturePhoto = mainActivity.filePickerLauncher;
+                b.f picker = mainActivity.filePickerLauncher;
                 Intent cameraCaptureIntent = params.createIntent();
                 S1.c.d(cameraCaptureIntent, "createIntent(...)");
-                capturePhoto.a(cameraCaptureIntent);
+                picker.a(cameraCaptureIntent);
             } catch (Exception e) {
                 ValueCallback callback = mainActivity.fileChooserCallback;
                 if (callback != null) {

@@ -12,9 +12,9 @@ public final class PendingValueClickListener implements View.OnClickListener {
     public final String value;
     public final KioskActivity activity;
 
-    public PendingValueClickListener(KioskActivity kioskActivity, String str) {
+    public PendingValueClickListener(KioskActivity kioskActivity, String value) {
         this.activity = kioskActivity;
-        this.value = str;
+        this.value = value;
     }
 
     @Override // android.view.View.OnClickListener

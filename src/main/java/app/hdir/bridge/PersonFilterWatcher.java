@@ -36,15 +36,15 @@ public final class PersonFilterWatcher implements TextWatcher {
         String lowerCase = Z1.j_2.m(String.valueOf(editable)).toString().toLowerCase(Locale.ROOT);
         S1.c.d(lowerCase, "toLowerCase(...)");
         int length = lowerCase.length();
-        Object obj = this.sourceList;
+        Object source = this.sourceList;
         if (length == 0) {
             // An empty query reuses the source list object itself rather than a copy.
-            collection = (List) obj;
+            collection = (List) source;
         } else {
-            Iterable iterable = (Iterable) obj;
+            Iterable iterable = (Iterable) source;
             collection = new ArrayList();
-            for (Object obj2 : iterable) {
-                EnrolledFace enrolledFace = (EnrolledFace) obj2;
+            for (Object person : iterable) {
+                EnrolledFace enrolledFace = (EnrolledFace) person;
                 String lowerCase2 = enrolledFace.name.toLowerCase(Locale.ROOT);
                 S1.c.d(lowerCase2, "toLowerCase(...)");
                 // A person is kept when Z1.j_2.a matches the lowercased name, or failing that the
@@ -56,7 +56,7 @@ public final class PersonFilterWatcher implements TextWatcher {
                         continue;
                     }
                 }
-                collection.add(obj2);
+                collection.add(person);
             }
         }
         S1.g_2 personsHolder = this.personsHolder;
@@ -68,8 +68,8 @@ public final class PersonFilterWatcher implements TextWatcher {
         arrayAdapter.clear();
         Iterable iterable2 = (Iterable) personsHolder.G;
         ArrayList arrayList = new ArrayList(K1.f.c(iterable2));
-        for (Object obj3 : iterable2) {
-            arrayList.add(this.displayFormatter.c(obj3));
+        for (Object person : iterable2) {
+            arrayList.add(this.displayFormatter.c(person));
         }
         arrayAdapter.addAll(arrayList);
     }

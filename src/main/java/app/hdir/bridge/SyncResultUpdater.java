@@ -32,29 +32,29 @@ public final class SyncResultUpdater implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         S1.g_2 buttonHolder = this.buttonHolder;
-        String str = this.errorMessage;
+        String errorMessage = this.errorMessage;
         TextView textView = this.statusView;
         KioskActivity kioskActivity = this.activity;
-        boolean z = this.success;
+        boolean success = this.success;
         int i = KioskActivity.DEFAULT_FLAG;
-        Object obj = buttonHolder.G;
+        Object button = buttonHolder.G;
         // An unset button is reported through S1.c.g, and the throw ends the run before anything
         // on screen changes.
-        if (obj == null) {
+        if (button == null) {
             S1.c.g("go");
             throw null;
         }
-        ((Button) obj).setEnabled(true);
-        if (str != null) {
+        ((Button) button).setEnabled(true);
+        if (errorMessage != null) {
             textView.setTextColor(Color.parseColor("#B42318"));
-            textView.setText(str);
+            textView.setText(errorMessage);
         } else {
             // State is loaded before buildKioskScreen and the message, so the people count shown is
             // the freshly loaded one; success gives level 1 with the count, failure gives level -1
             // with KioskRepository.lastError.
             KioskRepository.instance.loadState(kioskActivity);
             kioskActivity.buildKioskScreen();
-            kioskActivity.showMessage(z ? 1 : -1, z ? "Tablet terpasang. " + ((List) KioskRepository.people).size() + " " + KioskActivity.participantLabel() + " dimuat." : app.format.MessageFormatter.concat("Tablet terpasang, tetapi data peserta belum terunduh: ", KioskRepository.lastError));
+            kioskActivity.showMessage(success ? 1 : -1, success ? "Tablet terpasang. " + ((List) KioskRepository.people).size() + " " + KioskActivity.participantLabel() + " dimuat." : app.format.MessageFormatter.concat("Tablet terpasang, tetapi data peserta belum terunduh: ", KioskRepository.lastError));
         }
     }
 }

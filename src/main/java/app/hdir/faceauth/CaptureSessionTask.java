@@ -154,8 +154,8 @@ public final class CaptureSessionTask implements LocationCallback, CompleterReso
                     // lists must keep the same order. A resolved list longer than session.surfaces
                     // throws.
                     session.configuredSurfaces.clear();
-                    for (int i4 = 0; i4 < list.size(); i4++) {
-                        session.configuredSurfaces.put((DeferredSurface) session.surfaces.get(i4), (Surface) list.get(i4));
+                    for (int i = 0; i < list.size(); i++) {
+                        session.configuredSurfaces.put((DeferredSurface) session.surfaces.get(i), (Surface) list.get(i));
                     }
                     // The state moves to 4 before opening. A repeated call then lands in case 4
                     // and gets an IllegalStateException instead of opening a second session.
@@ -342,10 +342,10 @@ public final class CaptureSessionTask implements LocationCallback, CompleterReso
      * kind selects the role, and the three objects must match what that role's method casts them
      * to.
      */
-    public CaptureSessionTask(Object obj, Object obj2, Object obj3, int i2) {
-        this.kind = i2;
-        this.source = obj;
-        this.config = obj2;
-        this.payload = obj3;
+    public CaptureSessionTask(Object source, Object config, Object payload, int kind) {
+        this.kind = kind;
+        this.source = source;
+        this.config = config;
+        this.payload = payload;
     }
 }

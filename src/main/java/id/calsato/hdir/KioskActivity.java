@@ -324,7 +324,7 @@ public final class KioskActivity extends j_2 {
         // listener's value and the modeButtons index.
         for (b_2 option : (List<b_2>) K1.e_2.b(new b_2[]{new b_2("auto", "Otomatis"), new b_2("in", "Masuk"),
                 new b_2("out", "Pulang")})) {
-            String content = (String) option.G;
+            String key = (String) option.G;
             String text = (String) option.H;
             Button modeButton = new Button(this);
             modeButton.setText(text);
@@ -333,8 +333,8 @@ public final class KioskActivity extends j_2 {
             // Removing the state-list animator keeps the buttons flat, with no elevation change on
             // press.
             modeButton.setStateListAnimator(null);
-            modeButton.setOnClickListener(new PendingValueClickListener(this, content));
-            modeButtons.put(content, modeButton);
+            modeButton.setOnClickListener(new PendingValueClickListener(this, key));
+            modeButtons.put(key, modeButton);
             modeBar.addView(modeButton, new LinearLayout.LayoutParams(0, dp(46), 1.0f));
         }
         LinearLayout.LayoutParams modeParams = new LinearLayout.LayoutParams(-1, -2);
@@ -554,9 +554,9 @@ public final class KioskActivity extends j_2 {
         ArrayAdapter adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, items);
         ListView listView = new ListView(this);
         listView.setAdapter(adapter);
-        String str = "Cari nama atau kelompok\u2026";
+        String searchHint = "Cari nama atau kelompok\u2026";
         // Input type 1 is plain single-line text for the search box.
-        TextView searchInput = createEditText(str, 1, "");
+        TextView searchInput = createEditText(searchHint, 1, "");
         searchInput.addTextChangedListener(new PersonFilterWatcher(selection, (List) people, adapter, mapper));
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(1);
