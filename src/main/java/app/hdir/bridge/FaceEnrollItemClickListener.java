@@ -16,14 +16,14 @@ import id.calsato.hdir.KioskActivity;
 import java.util.List;
 
 public final class FaceEnrollItemClickListener implements AdapterView.OnItemClickListener {
-    public final e.g_2 enrollLauncher;
+    public final e.g_2 enrollDialog;
     public final KioskActivity activity;
     public final S1.g_2 personList;
 
     public FaceEnrollItemClickListener(S1.g_2 personList, KioskActivity kioskActivity, e.g_2 enrollDialog) {
         this.personList = personList;
         this.activity = kioskActivity;
-        this.enrollLauncher = enrollDialog;
+        this.enrollDialog = enrollDialog;
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
@@ -41,7 +41,7 @@ public final class FaceEnrollItemClickListener implements AdapterView.OnItemClic
             Toast.makeText(kioskActivity, "Persetujuan orang tua/wali " + name + " belum dicatat HRD di Data peserta. Wajah belum boleh didaftarkan.", 1).show();
             return;
         }
-        EnrollAction enrollAction = new EnrollAction(this.enrollLauncher, kioskActivity, enrolledFace);
+        EnrollAction enrollAction = new EnrollAction(this.enrollDialog, kioskActivity, enrolledFace);
         KioskRepository kioskRepository = KioskRepository.instance;
         // Outside the employee role no self-consent dialog is shown; the recorded consent checked
         // above is enough to proceed.
