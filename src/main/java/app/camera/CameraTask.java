@@ -302,7 +302,7 @@ public final class CameraTask implements FutureHandle, TransformationListener, C
                         (Surface) this.argument,
                         w5.a(),
                         new PairingClickListener(2, futureSetter));
-                return "provideSurface[request=" + textureViewPreview.surfaceRequest + " surface=" + ((Surface) this.argument) + "]";
+                return "provideSurface[request=" + textureViewPreview.surfaceRequest + " surface=" + this.argument + "]";
             }
             case 6: {
                 androidx.camera.lifecycle.c provider = (androidx.camera.lifecycle.c) this.target;

@@ -81,7 +81,7 @@ public final class CameraSessionHelper
         this.mode = 6;
         this.target = target;
         this.source = source;
-        this.payload = (List) payload;
+        this.payload = payload;
     }
 
     /**

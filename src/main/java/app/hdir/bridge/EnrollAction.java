@@ -32,7 +32,7 @@ public final class EnrollAction implements R1.a_2 {
         EnrolledFace enrolledFace = this.person;
         kioskActivity.enrollPersonId = enrolledFace.id;
         kioskActivity.enrollPending = true;
-        Intent putExtra = new Intent(kioskActivity, (Class<?>) FaceActivity.class).putExtra("mode", "enroll").putExtra("title", "Daftar wajah: ".concat(enrolledFace.name));
+        Intent putExtra = new Intent(kioskActivity, FaceActivity.class).putExtra("mode", "enroll").putExtra("title", "Daftar wajah: ".concat(enrolledFace.name));
         S1.c.d(putExtra, "putExtra(...)");
         kioskActivity.launcher.a(putExtra);
         // Returns J1.e_2.c, the fixed value this a() always gives back.

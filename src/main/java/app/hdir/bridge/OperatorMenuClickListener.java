@@ -55,15 +55,15 @@ public final class OperatorMenuClickListener implements DialogInterface.OnClickL
                 S1.c.d(digest, "sha(...)");
                 // digest sebagai hex huruf kecil
                 StringBuilder hex = new StringBuilder();
-                hex.append((CharSequence) "");
+                hex.append("");
                 int count = 0;
                 for (byte b : digest) {
                     if (++count > 1) {
-                        hex.append((CharSequence) "");
+                        hex.append("");
                     }
-                    hex.append((CharSequence) String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(b)}, 1)));
+                    hex.append(String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(b)}, 1)));
                 }
-                hex.append((CharSequence) "");
+                hex.append("");
                 String pinHash = hex.toString();
                 S1.c.d(pinHash, "toString(...)");
                 // The comparison is exact and case-sensitive, so the stored hash must be lowercase

@@ -137,7 +137,7 @@ public final class PageChromeClient extends WebChromeClient {
             Z.f builder = new Z.f(a1);
             e.c p = (e.c) builder.b;
             p.d = "Ambil lampiran dari";
-            CharSequence[] choices = (CharSequence[]) new String[]{"Kamera (foto langsung)", "Galeri / File"};
+            CharSequence[] choices = new String[]{"Kamera (foto langsung)", "Galeri / File"};
             FileChooserClickListener listener = new FileChooserClickListener(handled, a1, params);
             p.n = choices;
             p.p = listener;

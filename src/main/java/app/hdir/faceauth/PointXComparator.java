@@ -21,7 +21,7 @@ public final class PointXComparator implements Comparator {
                 if (floatA == floatB) {
                     return 0;
                 }
-                return ((Float) floatA).compareTo(floatB);
+                return floatA.compareTo(floatB);
             }
             default: {
                 Float floatA = ((PointF) firstObject).x;
@@ -29,7 +29,7 @@ public final class PointXComparator implements Comparator {
                 if (floatA == floatB) {
                     return 0;
                 }
-                return ((Float) floatA).compareTo(floatB);
+                return floatA.compareTo(floatB);
             }
         }
     }

@@ -56,7 +56,7 @@ public final class PreviewWebChromeClient extends WebChromeClient {
         // Only one chooser is pending at a time. The previous callback receives null so that it is
         // not left unanswered.
         if (valueCallback2 != null) {
-            valueCallback2.onReceiveValue((Object) null);
+            valueCallback2.onReceiveValue(null);
         }
         mainActivity.fileChooserCallback = valueCallback;
         try {

@@ -487,7 +487,7 @@ public final class KioskActivity extends j_2 {
             target = handler;
             task = new KioskTask(this, 7);
             // Non-sequential mode waits an extra 2.5 seconds.
-            delayMs += (long) 2500;
+            delayMs += 2500;
         }
         target.postDelayed(task, delayMs);
     }
