@@ -149,9 +149,8 @@ public final class PairingTask implements Runnable {
         }
         Handler handler = activity.handler;
         S1.g_2 callback = this.callback;
-        String errorMsg = error;
         // All view and callback updates are handed to handler, so statusView is never touched on
         // the thread running this task.
-        handler.post(new SyncResultUpdater(callback, errorMsg, statusView, activity, synced));
+        handler.post(new SyncResultUpdater(callback, error, statusView, activity, synced));
     }
 }

@@ -111,7 +111,6 @@ public final class WebCommandTask implements Runnable {
                     String host = uri.getHost();
                     ArrayList allowed = MainActivity.allowedHosts;
 
-                    int id_state = 0;
                     boolean hostAllowed = HostAllowList.isAllowed(host);
                     // When the check fails, every command, even info, is answered with an error
                     // and nothing else runs.
@@ -272,7 +271,7 @@ public final class WebCommandTask implements Runnable {
                                 JSONArray oldQueue = helper.loadQueue(activity);
                                 JSONArray newQueue = new JSONArray();
                                 int length = oldQueue.length();
-                                for (int i = id_state; i < length; i++) {
+                                for (int i = 0; i < length; i++) {
                                     JSONObject item = oldQueue.getJSONObject(i);
                                     if (!removeIds.contains(item.optString("id"))) {
                                         newQueue.put(item);

@@ -193,7 +193,6 @@ public final class KioskActivity extends j_2 {
         // First run comes after 2 seconds, then 60 seconds after each run finishes. Because the
         // delay is fixed, a slow run pushes the next one back rather than letting runs bunch up.
         executor.scheduleWithFixedDelay(new KioskTask(this, 2), 2L, 60L, TimeUnit.SECONDS);
-        Handler handler = this.handler;
         // Posted rather than run inline, so it executes on the main thread after onCreate returns.
         handler.post(new DispatchRunnable(2, this));
     }
@@ -757,8 +756,7 @@ public final class KioskActivity extends j_2 {
         // Defaults to "peserta" and is lower-cased with an Indonesian locale, so "Santri" becomes
         // "santri" for use inside sentences.
         String label = KioskRepository.config.optString("label", "peserta");
-        String lowerCase = label.toLowerCase(new Locale("id"));
-        return lowerCase;
+        return label.toLowerCase(new Locale("id"));
     }
 
     // Rethrows checked exceptions without declaring them.
