@@ -249,7 +249,6 @@ public final class CameraTask implements FutureHandle, TransformationListener, C
     public Object invoke(Object obj) {
         FaceActivity faceActivity = (FaceActivity) this.target;
         List list = (List) obj;
-        String str = FaceActivity.resultJson;
         boolean enrollMode;
         try {
             // If reading the mode throws, the frame is dropped without processing.

@@ -248,7 +248,6 @@ public final class TaskRunnable implements Runnable {
                 case 7: {
                     ClockOffset clockOffset = (ClockOffset) this.target;
                     FaceActivity faceActivity = (FaceActivity) this.payload;
-                    String lastResultJson = FaceActivity.resultJson;
                     // The value from the ClockOffset target is cast straight to the camera
                     // provider type, so it must already hold that provider when this runs.
                     androidx.camera.lifecycle.c cameraProvider = (androidx.camera.lifecycle.c) clockOffset.get();

@@ -44,12 +44,10 @@ public final class CameraPermissionCallback implements ResultCallback, CompleteL
     public void onResult(Object result) {
         // The result is unboxed directly, so a null result throws NullPointerException.
         boolean isGranted = (Boolean) result;
-        String storage = FaceActivity.resultJson;
 
         FaceActivity act = this.activity;
 
         if (isGranted) {
-            androidx.camera.lifecycle.c objetiva = androidx.camera.lifecycle.c.g;
             CameraFuture start = e0_2.a(act);
             TaskRunnable bind = new TaskRunnable(start, 7, act);
             start.addListener(bind, com.google.android.gms.internal.mlkit_vision_face_bundled.S_2.b(act));
@@ -82,7 +80,6 @@ public final class CameraPermissionCallback implements ResultCallback, CompleteL
     @Override
     public void onComplete(PendingTask task) {
         FaceActivity act = this.activity;
-        String storage = FaceActivity.resultJson;
         NullChecks.checkParameterNotNull(task, "it");
         // analyzing is cleared on every completion, success or failure, because the task itself is not
         // inspected.

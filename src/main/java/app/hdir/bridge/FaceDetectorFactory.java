@@ -14,15 +14,11 @@ import faceoptions.DetectorOptions;
 
 import functions.Action;
 
-import id.calsato.hdir.FaceActivity;
-
 import mlcontext.ComponentContext;
 
 public final class FaceDetectorFactory implements Action {
     @Override
     public final Object invoke() {
-        String storage = FaceActivity.resultJson;
-
         // The options are used as constructed, with no settings changed before the lookup.
         DetectorOptions options = new DetectorOptions();
         ComponentContext context = ComponentContext.getInstance();

@@ -27,7 +27,6 @@ public final class FaceStepTask implements Runnable {
         switch (mode) {
             case 0: {
                 FaceActivity faceActivity = activity;
-                String jsonText = FaceActivity.resultJson;
                 try {
                     // Catching Throwable covers Errors as well as exceptions from the constructor.
                     // The failure is reported through a posted task rather than directly from
@@ -39,14 +38,12 @@ public final class FaceStepTask implements Runnable {
                 break;
             }
             case 1: {
-                String jsonText = FaceActivity.resultJson;
                 Activity faceActivity = activity;
                 faceActivity.setResult(-1);
                 faceActivity.finish();
                 break;
             }
             case 2: {
-                String jsonText = FaceActivity.resultJson;
                 activity.reportError("Pengenal wajah gagal dimuat. Perbarui aplikasi Hdir.");
                 break;
             }
@@ -81,7 +78,6 @@ public final class FaceStepTask implements Runnable {
                 break;
             }
             default: {
-                String jsonText = FaceActivity.resultJson;
                 FaceActivity faceActivity = activity;
                 faceActivity.showHint("Berhasil!", true);
                 faceActivity.setResult(-1);

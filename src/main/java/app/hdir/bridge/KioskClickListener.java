@@ -26,7 +26,6 @@ public final class KioskClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                String jsonText = FaceActivity.resultJson;
                 FaceActivity faceActivity = (FaceActivity) target;
                 faceActivity.setResult(0);
                 faceActivity.finish();

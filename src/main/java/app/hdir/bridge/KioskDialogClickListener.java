@@ -39,7 +39,6 @@ public final class KioskDialogClickListener implements DialogInterface.OnClickLi
             case 3: {
                 KioskActivity kioskActivity = this.activity;
                 kioskActivity.busy = false;
-                KioskRepository attendanceState = KioskRepository.instance;
                 // The delete results are ignored, so a file that is already missing does not stop
                 // the reset.
                 for (String name : (List<String>) K1.e_2.b(new String[]{"kiosk_id.bin", "kiosk_roster.bin", "kiosk_day.bin"})) {

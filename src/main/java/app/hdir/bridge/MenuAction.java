@@ -92,7 +92,6 @@ public final class MenuAction implements R1.a_2 {
                         }
                     }
                 }
-                KioskRepository attendanceState = KioskRepository.instance;
                 int queued = KioskRepository.countQueued(kioskActivity);
                 // A config without "maxH" shows 72.
                 int maxHours = config.optInt("maxH", 72);
@@ -131,7 +130,6 @@ public final class MenuAction implements R1.a_2 {
             case 5: {
                 int flag = KioskActivity.DEFAULT_FLAG;
                 KioskActivity kioskActivity = this.activity;
-                KioskRepository attendanceState = KioskRepository.instance;
                 // The queued count chooses the warning: 3 unsent items prepends a warning naming 3
                 // entries that will be lost, and 0 leaves only the base text.
                 int queued = KioskRepository.countQueued(kioskActivity);

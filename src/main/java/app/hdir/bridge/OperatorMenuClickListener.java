@@ -42,7 +42,6 @@ public final class OperatorMenuClickListener implements DialogInterface.OnClickL
             int flag = KioskActivity.DEFAULT_FLAG;
             // With an empty expectedHash the PIN check is skipped entirely.
             if (hash.length() != 0) {
-                KioskRepository attendanceState = KioskRepository.instance;
                 // getString throws a JSONException when the operator has no "id"; the outer catch
                 // passes it on.
                 String operatorId = operator.getString("id");
@@ -81,7 +80,6 @@ public final class OperatorMenuClickListener implements DialogInterface.OnClickL
             // The enrollment item is offered only when a PIN is configured and the config's
             // "enroll" is not false; a missing key counts as true.
             if (!noPin) {
-                KioskRepository attendanceState = KioskRepository.instance;
                 if (KioskRepository.config.optBoolean("enroll", true)) {
                     items.add(new J1.b_2("Daftar wajah ".concat(KioskActivity.participantLabel()), new MenuAction(kioskActivity, 2)));
                 }

@@ -73,7 +73,6 @@ public final class PhotoClickListener implements View.OnClickListener {
                 // holds the new choice.
                 activity.useFrontCamera = !activity.useFrontCamera;
 
-                androidx.camera.lifecycle.c provider = androidx.camera.lifecycle.c.g;
                 PhotoActivity photoActivity = activity;
                 CameraFuture future = e0_2.a(photoActivity);
 

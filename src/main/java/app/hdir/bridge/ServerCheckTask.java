@@ -41,7 +41,6 @@ public final class ServerCheckTask implements R1.a_2 {
             serverUrl = "https://attendance-server.example";
         }
         String pin = Z1.j_2.m(this.pinField.getText().toString()).toString();
-        KioskRepository attendanceState = KioskRepository.instance;
         String urlError = KioskRepository.validateServerUrl(serverUrl);
         // A non-null result is the message to show. The status colour is not changed on this path,
         // and the button stays as it was.
