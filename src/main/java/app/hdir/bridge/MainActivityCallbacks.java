@@ -167,9 +167,8 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
                     S1.c.g("offline");
                     throw null;
                 }
-                // Visibility 8 is View.GONE; the panel is hidden before the reload so the page
-                // shows again.
-                offlineView.setVisibility(8);
+                // The panel is hidden before the reload so the page shows again.
+                offlineView.setVisibility(View.GONE);
                 WebView webView = retryActivity.webView;
                 if (webView != null) {
                     webView.reload();
@@ -191,7 +190,7 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
                     S1.c.g("offline");
                     throw null;
                 }
-                ignoreOfflineView.setVisibility(8);
+                ignoreOfflineView.setVisibility(View.GONE);
                 WebView ignoreWebView = ignoreActivity.webView;
                 if (ignoreWebView != null) {
                     ignoreWebView.reload();

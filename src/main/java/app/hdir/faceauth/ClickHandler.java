@@ -31,8 +31,8 @@ public final class ClickHandler implements View.OnClickListener {
             R1.c.g("offline");
             throw null;
         }
-        // 8 is View.GONE; the offline layout is hidden before the page reloads.
-        offlineView.setVisibility(8);
+        // The offline layout is hidden before the page reloads.
+        offlineView.setVisibility(View.GONE);
         WebView webView = mainActivity.webView;
         if (webView == null) {
             R1.c.g("web");

@@ -53,8 +53,7 @@ public final class PreviewWebViewClient extends WebViewClient {
                 Preconditions.throwUninitialized("offline");
                 throw null;
             }
-            // 0 is View.VISIBLE.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             mainActivity.splashDone = true;
             RefreshLayout swipe = mainActivity.swipeRefreshLayout;
             if (swipe != null) {
