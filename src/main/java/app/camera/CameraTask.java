@@ -249,7 +249,6 @@ public final class CameraTask implements FutureHandle, TransformationListener, F
     public Object invoke(Object obj) {
         FaceActivity faceActivity = (FaceActivity) this.target;
         List list = (List) obj;
-        String str = FaceActivity.resultJson;
         boolean enrollMode;
         try {
             // If reading the mode throws, the frame is dropped without processing.
@@ -302,7 +301,7 @@ public final class CameraTask implements FutureHandle, TransformationListener, F
                         (Surface) this.argument,
                         w5.a(),
                         new PairingClickListener(2, futureSetter));
-                return "provideSurface[request=" + textureViewPreview.surfaceRequest + " surface=" + ((Surface) this.argument) + "]";
+                return "provideSurface[request=" + textureViewPreview.surfaceRequest + " surface=" + this.argument + "]";
             }
             case 6: {
                 androidx.camera.lifecycle.c provider = (androidx.camera.lifecycle.c) this.target;

@@ -84,7 +84,7 @@ public final class CameraSessionHelper
         this.mode = 6;
         this.target = target;
         this.source = source;
-        this.payload = (List) payload;
+        this.payload = payload;
     }
 
     /**
@@ -278,14 +278,13 @@ public final class CameraSessionHelper
     }
 
     /**
-     * The first argument is stored in target, the second (named target) in source and the third in
-     * payload.
+     * The first argument is stored in target, the second in source and the third in payload.
      */
-    public CameraSessionHelper(Object secondOrTarget, Object target, Object extra, int mode) {
+    public CameraSessionHelper(Object target, Object source, Object payload, int mode) {
         this.mode = mode;
-        this.target = secondOrTarget;
-        this.source = target;
-        this.payload = extra;
+        this.target = target;
+        this.source = source;
+        this.payload = payload;
     }
 
     /**
@@ -412,8 +411,8 @@ public final class CameraSessionHelper
      */
     @Override
     public Object invoke(Object location) {
-        Object obj = this.payload;
-        Object obj2 = this.source;
+        Object payload = this.payload;
+        Object source = this.source;
         Object target = this.target;
         int mode = this.mode;
         switch (mode) {
@@ -426,7 +425,7 @@ public final class CameraSessionHelper
                 if (!((Ref.BooleanRef) target).element) {
                     ((Ref.BooleanRef) target).element = true;
                     new Thread(new CameraTaskRunnable(
-                            arg, (MainActivity) obj2, (String) obj, 5)).start();
+                            arg, (MainActivity) source, (String) payload, 5)).start();
                 }
                 return Unit.INSTANCE;
             }
@@ -436,8 +435,8 @@ public final class CameraSessionHelper
                 if (!((Ref.BooleanRef) target).element) {
                     ((Ref.BooleanRef) target).element = true;
                     new Thread(new CameraTaskRunnable(
-                            (OfflineActivity) obj2,
-                            (JSONObject) obj, arg, 7)).start();
+                            (OfflineActivity) source,
+                            (JSONObject) payload, arg, 7)).start();
                 }
                 return Unit.INSTANCE;
             }

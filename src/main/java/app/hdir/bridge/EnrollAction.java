@@ -35,7 +35,7 @@ public final class EnrollAction implements Function0 {
         EnrolledFace enrolledFace = this.person;
         kioskActivity.enrollPersonId = enrolledFace.id;
         kioskActivity.enrollPending = true;
-        Intent putExtra = new Intent(kioskActivity, (Class<?>) FaceActivity.class).putExtra("mode", "enroll").putExtra("title", "Daftar wajah: ".concat(enrolledFace.name));
+        Intent putExtra = new Intent(kioskActivity, FaceActivity.class).putExtra("mode", "enroll").putExtra("title", "Daftar wajah: ".concat(enrolledFace.name));
         Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
         kioskActivity.launcher.a(putExtra);
         // Returns Unit.INSTANCE, the fixed value this a() always gives back.

@@ -34,7 +34,7 @@ public final class FileChooserClickListener
      * pending.element is set first so that FileChooserDismissListener, which shares this Ref.BooleanRef and runs
      * when the dialog closes, does not also cancel the page's request. A result of 0 from S_2.a
      * for the camera permission launches the camera; otherwise the permission is requested through
-     * documentLauncher.
+     * cameraPermissionLauncher.
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
@@ -48,16 +48,16 @@ public final class FileChooserClickListener
                     "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 mainActivity.launchCamera();
             } else {
-                mainActivity.documentLauncher.a("android.permission.CAMERA");
+                mainActivity.cameraPermissionLauncher.a("android.permission.CAMERA");
             }
         } else {
             // Any other index opens the chooser intent built from the page's parameters; if that
             // fails, the page's callback receives null and is removed from the activity.
             try {
-                b.f capturePhoto = mainActivity.filePickerLauncher;
+                b.f picker = mainActivity.filePickerLauncher;
                 Intent cameraCaptureIntent = params.createIntent();
                 Intrinsics.checkNotNullExpressionValue(cameraCaptureIntent, "createIntent(...)");
-                capturePhoto.a(cameraCaptureIntent);
+                picker.a(cameraCaptureIntent);
             } catch (Exception e) {
                 ValueCallback callback = mainActivity.fileChooserCallback;
                 if (callback != null) {

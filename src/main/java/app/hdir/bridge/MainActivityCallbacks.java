@@ -3,7 +3,7 @@
  * Each branch of a() takes a pending request stored on the activity, clears it and answers it
  * once. The requests are a web file chooser, a camera capture, a camera permission, a face or
  * photo screen result returned to a named web callback, an offline-panel retry, and a location
- * permission. b() reports whether pendingRequest is still unset.
+ * permission. b() reports whether splashDone is still unset.
  */
 package app.hdir.bridge;
 
@@ -36,8 +36,8 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
 
     @Override
     public boolean b() {
-        // Returns true until the kind 9 branch sets pendingRequest.
-        return !this.activity.pendingRequest;
+        // Returns true until the kind 9 branch sets splashDone.
+        return !this.activity.splashDone;
     }
 
     /**
@@ -119,9 +119,9 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
                 b.a_2 faceResult = (b.a_2) obj;
                 ArrayList faceHosts = MainActivity.allowedHosts;
                 Intrinsics.checkNotNullParameter(faceResult, "r");
-                String faceCallbackId = faceActivity.pendingUrl;
+                String faceCallbackId = faceActivity.pendingFaceCallbackId;
                 if (faceCallbackId != null) {
-                    faceActivity.pendingUrl = null;
+                    faceActivity.pendingFaceCallbackId = null;
                     // Only for Activity.RESULT_OK, and only when FaceActivity
                     // left JSON, is that JSON forwarded, and otherwise the callback gets the
                     // cancel object.
@@ -140,9 +140,9 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
                 b.a_2 photoResult = (b.a_2) obj;
                 ArrayList photoHosts = MainActivity.allowedHosts;
                 Intrinsics.checkNotNullParameter(photoResult, "r");
-                String photoCallbackName = photoActivity.pendingCallbackName;
+                String photoCallbackName = photoActivity.pendingPhotoCallbackId;
                 if (photoCallbackName != null) {
-                    photoActivity.pendingCallbackName = null;
+                    photoActivity.pendingPhotoCallbackId = null;
                     String photoJson = "{\"cancel\":true}";
                     // Uses the same rule as the face branch: result code -1 with a non-null
                     // PhotoActivity.resultJson passes that JSON, anything else sends the cancel
@@ -170,8 +170,7 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
                     Intrinsics.throwUninitializedPropertyAccessException("offline");
                     throw null;
                 }
-                // Visibility 8 is View.GONE; the panel is hidden before the reload so the page
-                // shows again.
+                // The panel is hidden before the reload so the page shows again.
                 offlineView.setVisibility(View.GONE);
                 WebView webView = retryActivity.webView;
                 if (webView != null) {
@@ -186,9 +185,9 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
                 ArrayList ignoreHosts = MainActivity.allowedHosts;
                 Intrinsics.checkNotNullParameter(ignoreResult, "it");
                 MainActivity ignoreActivity = this.activity;
-                // Unlike kind 8, this branch also sets pendingRequest, after which b() returns
+                // Unlike kind 8, this branch also sets splashDone, after which b() returns
                 // false.
-                ignoreActivity.pendingRequest = true;
+                ignoreActivity.splashDone = true;
                 View ignoreOfflineView = ignoreActivity.offlineLayout;
                 if (ignoreOfflineView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("offline");
@@ -221,12 +220,12 @@ public final class MainActivityCallbacks implements a0.d_2, b.b_2, w0.j_2, w0.i_
                     ((GeolocationPermissions.Callback) geoRequest.getSecond()).invoke(origin, granted, false);
                 }
                 locationActivity.permissionRequester = null;
-                String callbackId = locationActivity.pendingFileType;
-                // pendingFileType here carries a web callback id: with permission, the
+                String callbackId = locationActivity.pendingLocationCallbackId;
+                // pendingLocationCallbackId here carries a web callback id: with permission, the
                 // location request runs for it, and without permission the callback receives an error
                 // JSON asking the user to enable location in settings.
                 if (callbackId != null) {
-                    locationActivity.pendingFileType = null;
+                    locationActivity.pendingLocationCallbackId = null;
                     if (granted) {
                         locationActivity.requestLocation(callbackId);
                         return;

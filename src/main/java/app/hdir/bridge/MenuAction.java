@@ -96,7 +96,6 @@ public final class MenuAction implements Function0 {
                         }
                     }
                 }
-                KioskRepository attendanceState = KioskRepository.instance;
                 int queued = KioskRepository.countQueued(kioskActivity);
                 // A config without "maxH" shows 72.
                 int maxHours = config.optInt("maxH", 72);
@@ -135,7 +134,6 @@ public final class MenuAction implements Function0 {
             case 5: {
                 int flag = KioskActivity.DEFAULT_FLAG;
                 KioskActivity kioskActivity = this.activity;
-                KioskRepository attendanceState = KioskRepository.instance;
                 // The queued count chooses the warning: 3 unsent items prepends a warning naming 3
                 // entries that will be lost, and 0 leaves only the base text.
                 int queued = KioskRepository.countQueued(kioskActivity);

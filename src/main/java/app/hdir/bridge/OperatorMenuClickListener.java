@@ -46,7 +46,6 @@ public final class OperatorMenuClickListener implements DialogInterface.OnClickL
             int flag = KioskActivity.DEFAULT_FLAG;
             // With an empty expectedHash the PIN check is skipped entirely.
             if (hash.length() != 0) {
-                KioskRepository attendanceState = KioskRepository.instance;
                 // getString throws a JSONException when the operator has no "id"; the outer catch
                 // passes it on.
                 String operatorId = operator.getString("id");
@@ -59,15 +58,15 @@ public final class OperatorMenuClickListener implements DialogInterface.OnClickL
                 Intrinsics.checkNotNullExpressionValue(digest, "sha(...)");
                 // digest sebagai hex huruf kecil
                 StringBuilder hex = new StringBuilder();
-                hex.append((CharSequence) "");
+                hex.append("");
                 int count = 0;
                 for (byte b : digest) {
                     if (++count > 1) {
-                        hex.append((CharSequence) "");
+                        hex.append("");
                     }
-                    hex.append((CharSequence) String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(b)}, 1)));
+                    hex.append(String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(b)}, 1)));
                 }
-                hex.append((CharSequence) "");
+                hex.append("");
                 String pinHash = hex.toString();
                 Intrinsics.checkNotNullExpressionValue(pinHash, "toString(...)");
                 // The comparison is exact and case-sensitive, so the stored hash must be lowercase
@@ -85,7 +84,6 @@ public final class OperatorMenuClickListener implements DialogInterface.OnClickL
             // The enrollment item is offered only when a PIN is configured and the config's
             // "enroll" is not false; a missing key counts as true.
             if (!noPin) {
-                KioskRepository attendanceState = KioskRepository.instance;
                 if (KioskRepository.config.optBoolean("enroll", true)) {
                     items.add(new Pair("Daftar wajah ".concat(KioskActivity.participantLabel()), new MenuAction(kioskActivity, 2)));
                 }

@@ -1,6 +1,6 @@
 /*
  * Answers the page's requests for geolocation and file uploads. Location is granted only to hosts
- * that E_2.a accepts, and only when the activity already holds the permission. Otherwise the
+ * that HostAllowList accepts, and only if the activity already holds the permission. Otherwise the
  * prompt is parked on the activity while location permissions are requested. File requests store
  * the page's callback on the activity, then open the system picker, the camera, or a
  * camera-or-gallery dialog whose two listeners share one Ref.BooleanRef flag.
@@ -15,6 +15,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.content.pm.PackageManager;
 
+import id.calsato.hdir.HostAllowList;
 import id.calsato.hdir.MainActivity;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public final class PageChromeClient extends WebChromeClient {
         Intrinsics.checkNotNullParameter(callback, "callback");
         ArrayList allowedHosts = MainActivity.allowedHosts;
         String host = Uri.parse(origin).getHost();
-        if (!com.google.android.gms.internal.mlkit_vision_face_bundled.E_2.a(host)) {
+        if (!HostAllowList.isAllowed(host)) {
             callback.invoke(origin, false, false);
             return;
         }
@@ -58,7 +59,7 @@ public final class PageChromeClient extends WebChromeClient {
                     "android.permission.ACCESS_FINE_LOCATION",
                     "android.permission.ACCESS_COARSE_LOCATION"
             };
-            a1.fileChooserLauncher.a(perms);
+            a1.locationPermissionLauncher.a(perms);
         }
     }
 
@@ -125,13 +126,13 @@ public final class PageChromeClient extends WebChromeClient {
             }
         }
         // With capture requested, the camera opens at once when S_2.a returns 0 for the camera
-        // permission; otherwise the permission is asked for through documentLauncher.
+        // permission; otherwise the permission is asked for through cameraPermissionLauncher.
         if (params.isCaptureEnabled()) {
             if (com.google.android.gms.internal.mlkit_vision_face_bundled.S_2.a(a1,
                     "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 a1.launchCamera();
             } else {
-                a1.documentLauncher.a("android.permission.CAMERA");
+                a1.cameraPermissionLauncher.a("android.permission.CAMERA");
             }
         } else {
             // The dialog lists camera as item 0 and gallery or file as item 1, matching the
@@ -141,7 +142,7 @@ public final class PageChromeClient extends WebChromeClient {
             Z.f builder = new Z.f(a1);
             e.c p = (e.c) builder.b;
             p.d = "Ambil lampiran dari";
-            CharSequence[] choices = (CharSequence[]) new String[]{"Kamera (foto langsung)", "Galeri / File"};
+            CharSequence[] choices = new String[]{"Kamera (foto langsung)", "Galeri / File"};
             FileChooserClickListener listener = new FileChooserClickListener(handled, a1, params);
             p.n = choices;
             p.p = listener;

@@ -13,6 +13,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import id.calsato.hdir.HostAllowList;
 import id.calsato.hdir.MainActivity;
 
 import java.util.ArrayList;
@@ -27,14 +28,14 @@ public final class PageWebViewClient extends WebViewClient {
     }
 
     /**
-     * Every finished page sets pendingRequest to true and stops the refresh spinner; a missing
+     * Every finished page sets splashDone to true and stops the refresh spinner; a missing
      * swipe view is reported by name before throw null.
      */
     @Override
     public final void onPageFinished(WebView view, String url) {
         Intrinsics.checkNotNullParameter(view, "view");
         MainActivity a1 = activity;
-        a1.pendingRequest = true;
+        a1.splashDone = true;
         w0.l_2 swipe = a1.swipeRefreshLayout;
         if (swipe != null) {
             swipe.setRefreshing(false);
@@ -70,7 +71,7 @@ public final class PageWebViewClient extends WebViewClient {
                 throw null;
             }
             panel.setVisibility(View.VISIBLE);
-            a1.pendingRequest = true;
+            a1.splashDone = true;
             w0.l_2 swipe = a1.swipeRefreshLayout;
             if (swipe != null) {
                 swipe.setRefreshing(false);
@@ -88,12 +89,12 @@ public final class PageWebViewClient extends WebViewClient {
         Uri uri = req.getUrl();
         String scheme = uri.getScheme();
         // Returning false lets the WebView load the link itself, which happens only when Intrinsics.areEqual
-        // accepts the scheme against "https" and E_2.a accepts the host. For example an http link,
-        // or an https link to a host E_2.a rejects, goes to the external intent.
+        // accepts the scheme against "https" and HostAllowList accepts the host. For example an
+        // http link, or an https link to a host HostAllowList rejects, goes to the external intent.
         if (Intrinsics.areEqual(scheme, "https")) {
             ArrayList allowedHosts = MainActivity.allowedHosts;
             String host = uri.getHost();
-            if (com.google.android.gms.internal.mlkit_vision_face_bundled.E_2.a(host)) return false;
+            if (HostAllowList.isAllowed(host)) return false;
         }
         // Anything else is handed to an external app.
         try {

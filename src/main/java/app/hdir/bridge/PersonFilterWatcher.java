@@ -41,15 +41,15 @@ public final class PersonFilterWatcher implements TextWatcher {
         String lowerCase = StringsKt.trim(String.valueOf(editable)).toString().toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         int length = lowerCase.length();
-        Object obj = this.sourceList;
+        Object source = this.sourceList;
         if (length == 0) {
             // An empty query reuses the source list object itself rather than a copy.
-            collection = (List) obj;
+            collection = (List) source;
         } else {
-            Iterable iterable = (Iterable) obj;
+            Iterable iterable = (Iterable) source;
             collection = new ArrayList();
-            for (Object obj2 : iterable) {
-                EnrolledFace enrolledFace = (EnrolledFace) obj2;
+            for (Object person : iterable) {
+                EnrolledFace enrolledFace = (EnrolledFace) person;
                 String lowerCase2 = enrolledFace.name.toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                 // A person is kept when StringsKt.contains matches the lowercased name, or failing that the
@@ -61,7 +61,7 @@ public final class PersonFilterWatcher implements TextWatcher {
                         continue;
                     }
                 }
-                collection.add(obj2);
+                collection.add(person);
             }
         }
         Ref.ObjectRef personsHolder = this.personsHolder;
@@ -73,8 +73,8 @@ public final class PersonFilterWatcher implements TextWatcher {
         arrayAdapter.clear();
         Iterable iterable2 = (Iterable) personsHolder.element;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
-        for (Object obj3 : iterable2) {
-            arrayList.add(this.displayFormatter.invoke(obj3));
+        for (Object person : iterable2) {
+            arrayList.add(this.displayFormatter.invoke(person));
         }
         arrayAdapter.addAll(arrayList);
     }

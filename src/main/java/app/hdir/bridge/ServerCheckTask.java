@@ -46,7 +46,6 @@ public final class ServerCheckTask implements Function0 {
             serverUrl = "https://attendance-server.example";
         }
         String pin = StringsKt.trim(this.pinField.getText().toString()).toString();
-        KioskRepository attendanceState = KioskRepository.instance;
         String urlError = KioskRepository.validateServerUrl(serverUrl);
         // A non-null result is the message to show. The status colour is not changed on this path,
         // and the button stays as it was.

@@ -29,6 +29,7 @@ import dispatch.Dispatcher;
 import futures.PendingFuture;
 
 import id.calsato.hdir.FaceActivity;
+import id.calsato.hdir.HostAllowList;
 import id.calsato.hdir.MainActivity;
 import id.calsato.hdir.OfflineActivity;
 import id.calsato.hdir.PhotoActivity;
@@ -111,8 +112,7 @@ public final class WebCommandTask implements Runnable {
                     String host = uri.getHost();
                     ArrayList allowed = MainActivity.allowedHosts;
 
-                    int id_state = 0;
-                    boolean hostAllowed = com.google.android.gms.internal.mlkit_vision_face_bundled.E_2.a(host);
+                    boolean hostAllowed = HostAllowList.isAllowed(host);
                     // When the check fails, every command, even info, is answered with an error
                     // and nothing else runs.
                     if (!hostAllowed) {
@@ -161,7 +161,7 @@ public final class WebCommandTask implements Runnable {
                             // Only one photo request may be pending: while a callback name is
                             // stored, a second request fails at once instead of replacing the
                             // first.
-                            if (activity.pendingCallbackName != null) {
+                            if (activity.pendingPhotoCallbackId != null) {
                                 activity.callWebCallback(requestId, "{\"error\":\"Kamera sedang dipakai\"}");
                                 break;
                             }
@@ -169,22 +169,22 @@ public final class WebCommandTask implements Runnable {
                             // The id is stored before the launch, so a request arriving while
                             // PhotoActivity is open hits the check above. The raw argument is
                             // passed on unchanged.
-                            activity.pendingCallbackName = requestId;
+                            activity.pendingPhotoCallbackId = requestId;
                             Intent photoIntent = new Intent(activity, PhotoActivity.class)
                                     .putExtra("arg", arg);
                             Intrinsics.checkNotNullExpressionValue(photoIntent, "putExtra(...)");
-                            activity.settingsLauncher.launch(photoIntent);
+                            activity.photoLauncher.launch(photoIntent);
                             break;
 
                         case "face":
                             // Face scans use their own pending id, separate from the photo one, so
                             // a photo and a scan do not block each other here.
-                            if (activity.pendingUrl != null) {
+                            if (activity.pendingFaceCallbackId != null) {
                                 activity.callWebCallback(requestId, "{\"error\":\"Scan wajah sedang berjalan\"}");
                                 break;
                             }
 
-                            activity.pendingUrl = requestId;
+                            activity.pendingFaceCallbackId = requestId;
 
                             JSONObject cfg;
                             // A malformed argument does not stop the scan: the empty fallback
@@ -203,25 +203,25 @@ public final class WebCommandTask implements Runnable {
                             JSONObject challenge = cfg.optJSONObject("ch");
                             Intent faceIntent2 = faceIntent.putExtra("ch", challenge != null ? challenge.toString() : null);
                             Intrinsics.checkNotNullExpressionValue(faceIntent2, "putExtra(...)");
-                            activity.permissionsLauncher.launch(faceIntent2);
+                            activity.faceLauncher.launch(faceIntent2);
                             break;
 
                         case "loc":
                             // With permission already granted, the request goes straight to
-                            // requestLocation. Otherwise the id is kept in pendingFileType and
+                            // requestLocation; otherwise pendingLocationCallbackId keeps the id and
                             // both fine and coarse location permissions are requested through
-                            // fileChooserLauncher.
+                            // locationPermissionLauncher.
                             if (activity.hasLocationPermission()) {
                                 activity.requestLocation(requestId);
                                 break;
                             }
 
-                            activity.pendingFileType = requestId;
+                            activity.pendingLocationCallbackId = requestId;
                             String[] permissions = new String[]{
                                 "android.permission.ACCESS_FINE_LOCATION",
                                 "android.permission.ACCESS_COARSE_LOCATION"
                             };
-                            activity.fileChooserLauncher.launch(permissions);
+                            activity.locationPermissionLauncher.launch(permissions);
                             break;
 
                         case "kiosk":
@@ -233,7 +233,7 @@ public final class WebCommandTask implements Runnable {
                             // learns only that the screen was opened.
                             activity.callWebCallback(requestId, "{\"ok\":true}");
                             Intent intent = new Intent(activity, OfflineActivity.class);
-                            activity.dateSettingsLauncher.launch(intent);
+                            activity.offlineLauncher.launch(intent);
                             break;
 
                         case "offq":
@@ -272,7 +272,7 @@ public final class WebCommandTask implements Runnable {
                                 JSONArray oldQueue = helper.loadQueue(activity);
                                 JSONArray newQueue = new JSONArray();
                                 int length = oldQueue.length();
-                                for (int i = id_state; i < length; i++) {
+                                for (int i = 0; i < length; i++) {
                                     JSONObject item = oldQueue.getJSONObject(i);
                                     if (!removeIds.contains(item.optString("id"))) {
                                         newQueue.put(item);

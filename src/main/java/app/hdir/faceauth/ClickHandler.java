@@ -33,7 +33,7 @@ public final class ClickHandler implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("offline");
             throw null;
         }
-        // 8 is View.GONE; the offline layout is hidden before the page reloads.
+        // The offline layout is hidden before the page reloads.
         offlineView.setVisibility(View.GONE);
         WebView webView = mainActivity.webView;
         if (webView == null) {

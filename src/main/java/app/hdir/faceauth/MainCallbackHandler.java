@@ -24,8 +24,8 @@ public final class MainCallbackHandler implements a0.d_2, v0.j_2, v0.i_2, b.b_2 
 
     @Override
     public boolean b() {
-        // True only while no reload is pending.
-        return !activity.pendingRequest;
+        // True only until splashDone is set.
+        return !activity.splashDone;
     }
 
     /** Mode 1: pull to refresh reloads the page. */
@@ -48,10 +48,10 @@ public final class MainCallbackHandler implements a0.d_2, v0.j_2, v0.i_2, b.b_2 
         b.a_2 activityResult = (b.a_2) result;
         ArrayList arrayList = MainActivity.allowedHosts;
         Intrinsics.checkNotNullParameter(activityResult, "r");
-        String pendingUrl = mainActivity.pendingUrl;
-        if (pendingUrl != null) {
+        String faceCallbackId = mainActivity.pendingFaceCallbackId;
+        if (faceCallbackId != null) {
             // Cleared before replying, so a new face scan can start even from inside the callback.
-            mainActivity.pendingUrl = null;
+            mainActivity.pendingFaceCallbackId = null;
             String response = "{\"cancel\":true}";
             // Only RESULT_OK (-1) with a stored result sends that result; anything else sends
             // {"cancel":true}.
@@ -63,7 +63,7 @@ public final class MainCallbackHandler implements a0.d_2, v0.j_2, v0.i_2, b.b_2 
             }
             // Cleared in every case so a stale result never reaches a later scan.
             FaceActivity.resultJson = null;
-            mainActivity.callWebCallback(pendingUrl, response);
+            mainActivity.callWebCallback(faceCallbackId, response);
         }
         return;
         }
@@ -83,9 +83,9 @@ public final class MainCallbackHandler implements a0.d_2, v0.j_2, v0.i_2, b.b_2 
         }
         mainActivity.permissionRequester = null;
         // Holds a JsBridge callback id parked by the "loc" command while permission was requested.
-        String requestId = mainActivity.pendingFileType;
+        String requestId = mainActivity.pendingLocationCallbackId;
         if (requestId != null) {
-            mainActivity.pendingFileType = null;
+            mainActivity.pendingLocationCallbackId = null;
             if (granted) {
                 mainActivity.requestLocation(requestId);
                 return;

@@ -7,7 +7,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.E_2;
+import id.calsato.hdir.HostAllowList;
 
 import id.calsato.hdir.MainActivity;
 
@@ -30,9 +30,9 @@ public final class PreviewWebChromeClient extends WebChromeClient {
         Intrinsics.checkNotNullParameter(str, "origin");
         Intrinsics.checkNotNullParameter(callback, "callback");
         ArrayList arrayList = MainActivity.allowedHosts;
-        // Origins whose host fails E_2.a are denied without a prompt. The decision is not
+        // Origins whose host fails HostAllowList are denied without a prompt. The decision is not
         // retained, so the next request asks again.
-        if (!E_2.a(Uri.parse(str).getHost())) {
+        if (!HostAllowList.isAllowed(Uri.parse(str).getHost())) {
             callback.invoke(str, false, false);
             return;
         }
@@ -41,9 +41,9 @@ public final class PreviewWebChromeClient extends WebChromeClient {
             callback.invoke(str, true, false);
         } else {
             // The request is kept so that the permission result can answer the callback later. The
-            // permission request goes through fileChooserLauncher.
+            // permission request goes through locationPermissionLauncher.
             mainActivity.permissionRequester = new Pair(str, callback);
-            mainActivity.fileChooserLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
+            mainActivity.locationPermissionLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
         }
     }
 
@@ -57,7 +57,7 @@ public final class PreviewWebChromeClient extends WebChromeClient {
         // Only one chooser is pending at a time. The previous callback receives null so that it is
         // not left unanswered.
         if (valueCallback2 != null) {
-            valueCallback2.onReceiveValue((Object) null);
+            valueCallback2.onReceiveValue(null);
         }
         mainActivity.fileChooserCallback = valueCallback;
         try {

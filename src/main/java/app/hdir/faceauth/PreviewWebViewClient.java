@@ -8,7 +8,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.E_2;
+import id.calsato.hdir.HostAllowList;
 
 import id.calsato.hdir.MainActivity;
 
@@ -29,7 +29,7 @@ public final class PreviewWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String str) {
         Intrinsics.checkNotNullParameter(webView, "view");
         MainActivity mainActivity = this.activity;
-        mainActivity.pendingRequest = true;
+        mainActivity.splashDone = true;
         RefreshLayout swipe = mainActivity.swipeRefreshLayout;
         if (swipe != null) {
             swipe.setRefreshing(false);
@@ -53,9 +53,8 @@ public final class PreviewWebViewClient extends WebViewClient {
                 Intrinsics.throwUninitializedPropertyAccessException("offline");
                 throw null;
             }
-            // 0 is View.VISIBLE.
             view.setVisibility(View.VISIBLE);
-            mainActivity.pendingRequest = true;
+            mainActivity.splashDone = true;
             RefreshLayout swipe = mainActivity.swipeRefreshLayout;
             if (swipe != null) {
                 swipe.setRefreshing(false);
@@ -71,11 +70,11 @@ public final class PreviewWebViewClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(webView, "view");
         Intrinsics.checkNotNullParameter(webResourceRequest, "req");
         Uri url = webResourceRequest.getUrl();
-        // Only https URLs whose host passes E_2.a stay in the WebView. Anything else goes to an
+        // Only https URLs of hosts in HostAllowList stay in the WebView. Anything else goes to an
         // external VIEW intent and is never loaded here.
         if (Intrinsics.areEqual(url.getScheme(), "https")) {
             ArrayList arrayList = MainActivity.allowedHosts;
-            if (E_2.a(url.getHost())) {
+            if (HostAllowList.isAllowed(url.getHost())) {
                 return false;
             }
         }

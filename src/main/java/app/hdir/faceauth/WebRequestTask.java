@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.view.Surface;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.E_2;
+import id.calsato.hdir.HostAllowList;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.h5;
 
 import id.calsato.hdir.FaceActivity;
@@ -61,9 +61,9 @@ public final class WebRequestTask implements Runnable {
         String url = webView.getUrl();
         String host = Uri.parse(url != null ? url : "").getHost();
         ArrayList arrayList = MainActivity.allowedHosts;
-        // Nothing below runs unless E_2.a accepts the page host; the web callback gets an error
+        // Nothing below runs unless HostAllowList accepts the page host; the callback gets an error
         // instead.
-        if (!E_2.a(host)) {
+        if (!HostAllowList.isAllowed(host)) {
             activity.callWebCallback((String) first, "{\"error\":\"Halaman tidak diizinkan\"}");
             return;
         }
@@ -80,13 +80,13 @@ public final class WebRequestTask implements Runnable {
                 }
             } else if (kind.equals("face")) {
                 String optionsJson = (String) third;
-                // Only one face scan may be pending; pendingUrl holds its callback id until
+                // Only one face scan may be pending; pendingFaceCallbackId holds its id until
                 // MainCallbackHandler mode 3 clears it.
-                if (activity.pendingUrl != null) {
+                if (activity.pendingFaceCallbackId != null) {
                     activity.callWebCallback((String) first, "{\"error\":\"Scan wajah sedang berjalan\"}");
                     return;
                 }
-                activity.pendingUrl = (String) first;
+                activity.pendingFaceCallbackId = (String) first;
                 JSONObject options;
                 try {
                     options = new JSONObject(optionsJson);
@@ -97,7 +97,7 @@ public final class WebRequestTask implements Runnable {
                 }
                 Intent intent = new Intent(activity, FaceActivity.class).putExtra("title", options.optString("title", "Absen")).putExtra("mode", options.optString("mode", "verify"));
                 Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
-                activity.permissionsLauncher.a(intent);
+                activity.faceLauncher.a(intent);
                 return;
             }
         } else if (kind.equals("loc")) {
@@ -105,11 +105,11 @@ public final class WebRequestTask implements Runnable {
                 activity.requestLocation((String) first);
                 return;
             }
-            // Without permission the id is parked in pendingFileType; MainCallbackHandler mode 4
+            // Without permission pendingLocationCallbackId keeps the id; MainCallbackHandler mode 4
             // answers it once the permission result arrives.
-            activity.pendingFileType = (String) first;
+            activity.pendingLocationCallbackId = (String) first;
             String[] permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-            activity.fileChooserLauncher.a(permissions);
+            activity.locationPermissionLauncher.a(permissions);
             return;
         }
         activity.callWebCallback((String) first, "{\"error\":\"Perintah tidak dikenal\"}");

@@ -198,7 +198,6 @@ public final class KioskActivity extends j_2 {
         // First run comes after 2 seconds, then 60 seconds after each run finishes. Because the
         // delay is fixed, a slow run pushes the next one back rather than letting runs bunch up.
         executor.scheduleWithFixedDelay(new KioskTask(this, 2), 2L, 60L, TimeUnit.SECONDS);
-        Handler handler = this.handler;
         // Posted rather than run inline, so it executes on the main thread after onCreate returns.
         handler.post(new DispatchRunnable(2, this));
     }
@@ -329,7 +328,7 @@ public final class KioskActivity extends j_2 {
         // listener's value and the modeButtons index.
         for (Pair option : (List<Pair>) CollectionsKt.listOf(new Pair[]{new Pair("auto", "Otomatis"), new Pair("in", "Masuk"),
                 new Pair("out", "Pulang")})) {
-            String content = (String) option.getFirst();
+            String key = (String) option.getFirst();
             String text = (String) option.getSecond();
             Button modeButton = new Button(this);
             modeButton.setText(text);
@@ -338,8 +337,8 @@ public final class KioskActivity extends j_2 {
             // Removing the state-list animator keeps the buttons flat, with no elevation change on
             // press.
             modeButton.setStateListAnimator(null);
-            modeButton.setOnClickListener(new PendingValueClickListener(this, content));
-            modeButtons.put(content, modeButton);
+            modeButton.setOnClickListener(new PendingValueClickListener(this, key));
+            modeButtons.put(key, modeButton);
             modeBar.addView(modeButton, new LinearLayout.LayoutParams(0, dp(46), 1.0f));
         }
         LinearLayout.LayoutParams modeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -492,7 +491,7 @@ public final class KioskActivity extends j_2 {
             target = handler;
             task = new KioskTask(this, 7);
             // Non-sequential mode waits an extra 2.5 seconds.
-            delayMs += (long) 2500;
+            delayMs += 2500;
         }
         target.postDelayed(task, delayMs);
     }
@@ -559,9 +558,9 @@ public final class KioskActivity extends j_2 {
         ArrayAdapter adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, items);
         ListView listView = new ListView(this);
         listView.setAdapter(adapter);
-        String str = "Cari nama atau kelompok\u2026";
+        String searchHint = "Cari nama atau kelompok\u2026";
         // Input type 1 is plain single-line text for the search box.
-        TextView searchInput = createEditText(str, 1, "");
+        TextView searchInput = createEditText(searchHint, 1, "");
         searchInput.addTextChangedListener(new PersonFilterWatcher(selection, (List) people, adapter, mapper));
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -762,8 +761,7 @@ public final class KioskActivity extends j_2 {
         // Defaults to "peserta" and is lower-cased with an Indonesian locale, so "Santri" becomes
         // "santri" for use inside sentences.
         String label = KioskRepository.config.optString("label", "peserta");
-        String lowerCase = label.toLowerCase(new Locale("id"));
-        return lowerCase;
+        return label.toLowerCase(new Locale("id"));
     }
 
     // Rethrows checked exceptions without declaring them.

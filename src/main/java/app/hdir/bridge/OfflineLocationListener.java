@@ -18,11 +18,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 
-public final class LocationCallback2 implements Function1, FailureListener {
+public final class OfflineLocationListener implements Function1, FailureListener {
     public final CameraSessionHelper handler;
     public final Dispatcher dispatcher;
 
-    public LocationCallback2(CameraSessionHelper helper, Dispatcher dispatcher) {
+    public OfflineLocationListener(CameraSessionHelper helper, Dispatcher dispatcher) {
         this.handler = helper;
         this.dispatcher = dispatcher;
     }
@@ -49,7 +49,7 @@ public final class LocationCallback2 implements Function1, FailureListener {
         return Unit.INSTANCE;
     }
 
-    public LocationCallback2(Dispatcher dispatcher, CameraSessionHelper helper) {
+    public OfflineLocationListener(Dispatcher dispatcher, CameraSessionHelper helper) {
         this.dispatcher = dispatcher;
         this.handler = helper;
     }
