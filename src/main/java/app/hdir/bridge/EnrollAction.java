@@ -38,7 +38,7 @@ public final class EnrollAction implements Function0 {
         Intent putExtra = new Intent(kioskActivity, FaceActivity.class).putExtra("mode", "enroll").putExtra("title", "Daftar wajah: ".concat(enrolledFace.name));
         Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
         kioskActivity.launcher.a(putExtra);
-        // Returns Unit.INSTANCE, the fixed value this a() always gives back.
+        // Returns Unit.INSTANCE, the fixed value this invoke() always gives back.
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Operator-menu command run through Function0.a, with the action number chosen when the menu is
+ * Operator-menu command run through Function0.invoke, with the action number chosen when the menu is
  * built. Actions 0 and 4 close the activity with RESULT_OK (-1), and 1 starts a sync on the
  * executor through KioskTask action 4. Action 2 starts enrollment, 3 shows a device-info dialog
  * and 5 asks for unpair confirmation; any other number starts a scan. The dialogs attach

@@ -1,5 +1,5 @@
 /*
- * Handles the pairing form's go action as an Function0 callback. It reads the server URL and pin
+ * Handles the pairing form's go action as a Function0 callback. It reads the server URL and pin
  * fields through StringsKt.trim, falling back to a default server when the URL comes out empty. A URL
  * that fails KioskRepository.validateServerUrl only gets its message in the status view. A valid
  * URL disables the go button, shows a contacting message, and passes the URL, pin, button holder
